@@ -1,0 +1,44 @@
+package app.jokes.listeners;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenrarix.jokes.MainActivity;
+
+/**
+ * Wires the submit handler once the dialog is shown, because AlertDialog buttons exist only after
+ * show().
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final MainActivity activity;
+    public final AlertDialog dialog;
+    public final EditText titleField;
+    public final EditText bodyField;
+    public final String[] values;
+    public final TextView errorView;
+    public final View anchorView;
+
+    public DialogShowListener(AlertDialog alertDialog, View anchorView, EditText field1, EditText field2, TextView textView, MainActivity activity, String[] values) {
+        this.activity = activity;
+        this.dialog = alertDialog;
+        this.titleField = field1;
+        this.bodyField = field2;
+        this.values = values;
+        this.errorView = textView;
+        this.anchorView = anchorView;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        int i = MainActivity.REQUEST_FLAGS;
+        MainActivity activity = this.activity;
+        activity.getClass();
+        // Replacing the neutral button's (-3) view listener bypasses AlertDialog's auto-dismiss.
+        // Invalid input therefore keeps the dialog open, and FeedbackSubmitListener closes it
+        // itself.
+        this.dialog.getButton(-3).setOnClickListener(new FeedbackSubmitListener(this.dialog, this.anchorView, this.titleField, this.bodyField, this.errorView, activity, this.values));
+    }
+}

@@ -1,0 +1,43 @@
+package app.jokes.listeners;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import dialog.DialogHelper;
+import helper.PurchaseFlow;
+
+/**
+ * Here flow.second must be an Activity and flow.third a DialogHelper, which is not the layout
+ * PurchaseSuccessListener uses.
+ */
+public final class InstallDialogListener implements DialogInterface.OnClickListener {
+    public final int index;
+    public final PurchaseFlow flow;
+    public final String url;
+
+    public InstallDialogListener(PurchaseFlow flow, String url, int index) {
+        this.index = index;
+        this.flow = flow;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (index) {
+            case 0:
+                AlertDialog.Builder installDialog = ((DialogHelper) flow.third).buildDialog("Select an account to login and install", null, "Step 1 - Login with email id\n Step 2- Open with 'Package Installer'", 0);
+                // OK on the instructions reuses this class with index 1, which opens url.
+                installDialog.setPositiveButton("OK", new InstallDialogListener(this.flow, this.url, 1));
+                installDialog.create().show();
+                break;
+            default:
+                // startActivity throws if no installed app handles the url.
+                Intent desktopStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
+                ((Activity) flow.second).startActivity(desktopStoreIntent);
+                break;
+        }
+    }
+}

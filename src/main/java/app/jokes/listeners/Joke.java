@@ -1,0 +1,14 @@
+package app.jokes.listeners;
+
+public final class Joke {
+    public final String link;
+    public String text;
+
+    /**
+     * The first argument is the text and the second the link; only text can change later.
+     */
+    public Joke(String s, String l) {
+        this.text = s;
+        this.link = l;
+    }
+}

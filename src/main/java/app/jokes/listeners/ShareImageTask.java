@@ -1,0 +1,54 @@
+package app.jokes.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * activity and context must be set before execute, and the first parameter must be a String[]
+ * holding the image source.
+ */
+public final class ShareImageTask extends AsyncTask {
+    public Activity activity;
+    public Context context;
+
+    @Override
+    public final Object doInBackground(Object[] objects) {
+        String slug = ((String[]) objects)[0];
+
+        Bitmap bitmap = null;
+        try {
+            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(this.context);
+            com.bumptech.glide.k_2 requestBuilder = new com.bumptech.glide.k_2(requestManager.m, requestManager, Bitmap.class, requestManager.n)
+                    .a(com.bumptech.glide.l_2.w).w(slug);
+            h1.e_2 futureTarget = new h1.e_2();
+            requestBuilder.v(futureTarget, futureTarget, requestBuilder, l1.f_2.b);
+            bitmap = (Bitmap) futureTarget.get();
+        } catch (ExecutionException | InterruptedException exception) {
+            exception.printStackTrace();
+        }
+        String bitmapPath = MediaStore.Images.Media.insertImage(this.context.getContentResolver(), bitmap, "joke", "joke description");
+        // insertImage returns null when the image could not be stored
+        return bitmapPath != null ? Uri.parse(bitmapPath) : null;
+    }
+
+    @Override
+    public final void onPostExecute(Object object) {
+        Uri uri = (Uri) object;
+        if (uri == null) return;
+
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("image/*");
+        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.addFlags(1);
+        shareIntent.addFlags(268435456);
+        Intent intent = Intent.createChooser(shareIntent, "Share image");
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,70 @@
+package app.widget;
+
+import J1.f_2;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import m0.C_2;
+
+/** Draws keylines on the layout manager to help debug CarouselLayoutManager. */
+public final class DebugLineDecoration extends C_2 {
+
+    public final Paint paint = new Paint();
+    /**
+     * The list is empty and unmodifiable, and add throws UnsupportedOperationException.
+     */
+    public final List keylines = Collections.unmodifiableList(new ArrayList<>());
+
+    public DebugLineDecoration() {
+        paint.setStrokeWidth(5.0F);
+        paint.setColor(Color.MAGENTA);
+    }
+
+    @Override
+    public final void b(Canvas canvas, RecyclerView recyclerView) {
+        // Each draw replaces the constructor's 5.0 width with a dimension resource.
+        paint.setStrokeWidth(recyclerView.getResources().getDimension(2131099891));
+
+        for (f_2 keyline : (List<f_2>) keylines) {
+            ThreadLocal colorCache = C.a_2.a;
+            // BLUE gets weight 0 and MAGENTA weight 1, so every channel blends to Color.MAGENTA:
+            // alpha 255, red 255, green 0, blue 255.
+            float magentaWeight = 1.0F - 0.0F;
+            float alpha = Color.alpha(Color.BLUE) * 0.0F + Color.alpha(Color.MAGENTA) * magentaWeight;
+            float red = Color.red(Color.BLUE) * 0.0F + Color.red(Color.MAGENTA) * magentaWeight;
+            float green = Color.green(Color.BLUE) * 0.0F + Color.green(Color.MAGENTA) * magentaWeight;
+            float blue = Color.blue(Color.BLUE) * 0.0F + Color.blue(Color.MAGENTA) * magentaWeight;
+            paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
+
+            float startX;
+            float startY;
+            float stopX;
+            float stopY;
+            // When E0 holds, the line is vertical at x 0 from parent top to bottom. Otherwise it
+            // is horizontal at y 0 from left to right.
+            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).E0()) {
+                startX = 0;
+                startY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.getParentTop();
+                stopX = 0;
+                stopY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.getParentBottom();
+            } else {
+                startX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.getParentLeft();
+                startY = 0;
+                stopX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.getParentRight();
+                stopY = 0;
+            }
+
+            canvas.drawLine(startX, startY, stopX, stopY, paint);
+        }
+    }
+}

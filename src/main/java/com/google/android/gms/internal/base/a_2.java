@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.base;
+
+import receiver.AppReceiver;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.StrictMode;
+
+public abstract class a_2 {
+    public static NotificationChannel b() {
+        // Channel id "autoNotify" must match the id MyFirebaseMessagingService passes to
+        // NotificationBuilder.
+        return new NotificationChannel("autoNotify", "channel_name", NotificationManager.IMPORTANCE_HIGH);
+    }
+
+    public static void g(NotificationChannel channel) {
+        channel.setDescription("channel_description");
+    }
+
+    public static void h(Context context, AppReceiver receiver, IntentFilter filter) {
+        // RECEIVER_EXPORTED lets broadcasts sent by other apps reach this receiver as well.
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+    }
+
+    public static void i(Configuration configuration, int colorMode) {
+        configuration.colorMode = colorMode;
+    }
+
+    public static void j(StrictMode.ThreadPolicy.Builder builder) {
+        builder.detectUnbufferedIo();
+    }
+}

@@ -1,0 +1,86 @@
+package com.zenrarix.jokes;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
+
+import listeners.ActivityTracker;
+import listeners.AdHelper;
+import listeners.ConsentUpdateListener;
+import listeners.RewardedAdLoadListener;
+
+/**
+ * Keeps a static handle to itself and tracks the foreground activity. currentActivity is set on
+ * create and resume and cleared on pause, so it is null between a pause and the next resume.
+ */
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
+    public static MyApplication instance;
+    public Activity currentActivity;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        registerActivityLifecycleCallbacks(this);
+
+        ActivityTracker activityTracker = ActivityTracker.getInstance();
+        registerActivityLifecycleCallbacks(activityTracker);
+        activityTracker.start();
+
+        Activity appActivity = instance.currentActivity;
+
+        ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(this);
+        ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        // Stored before the update request, so AdHelper works on this same ConsentInformation
+        // instance.
+        AdHelper.consentInformation = consentInfo;
+        AdHelper.consentInformation.requestConsentInfoUpdate(
+                appActivity,
+                consentRequestParameters,
+                new ConsentUpdateListener(appActivity, this),
+                new ConsentUpdateListener(this, appActivity)
+        );
+
+        // Runs without waiting for the consent update, which reports back later through its two
+        // listeners.
+        AdHelper.initialize(this);
+
+        // Load the rewarded video ad
+        RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
+                new AdRequest.Builder().build(), new RewardedAdLoadListener());
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {}
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        currentActivity = null;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {}
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {}
+}
