@@ -2,12 +2,6 @@ package app.drawer;
 
 import B2.j_2;
 
-import D3.n;
-import D3.o_2;
-import D3.t_2;
-
-import a3.y_2;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,33 +12,38 @@ import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.collection.ArrayMap;
+import androidx.core.view.GravityCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.functions.FunctionsRegistrar;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.zenrarix.jokes.MainActivity;
 import com.zenrarix.jokes.R;
 
-import helpers.AdHelper;
+import app.jokes.listeners.AdManager;
 import app.jokes.listeners.DismissClickListener;
 import app.jokes.listeners.LinkClickListener;
 import network.ResponseHandler;
 import sorting.KeyComparator;
-import views.ViewFactory;
+import dialogs.DialogFactory;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -53,20 +52,25 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.Function;
+
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import p2.q_2;
 
 import x1.h;
 import x1.i_2;
 
 /**
- * Only a() and b() branch on kind. The other callbacks always cast first and second to one fixed
+ * Only create() and execute() branch on kind. The other callbacks always cast first and second to one fixed
  * pair of types, so a mismatched pair fails with ClassCastException.
  */
-public final class ActionHandler implements p2.d_2, OnCompleteListener, Continuation, S1.e_2, T2.a_2, y1.b_2, x1.g {
+public final class ActionHandler implements ComponentFactory, OnCompleteListener, Continuation, NavigationView.OnNavigationItemSelectedListener, Deferred.DeferredHandler, SynchronizationGuard.CriticalSection, Function {
     // Selects which of the callbacks this instance stands for.
     public final int kind;
     public final Object first;
@@ -159,7 +163,7 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
     }
 
     @Override
-    public Object b() {
+    public Object execute() {
         switch (this.kind) {
             case 7: {
                 i_2 store = (i_2) ((w1.j_2) this.first).c;
@@ -185,17 +189,18 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
     }
 
     @Override
-    public void c(T2.b_2 provider) {
-        ((T2.a_2) this.first).c(provider);
-        ((T2.a_2) this.second).c(provider);
+    public void handle(Provider provider) {
+        ((Deferred.DeferredHandler) this.first).handle(provider);
+        ((Deferred.DeferredHandler) this.second).handle(provider);
     }
 
-    public void d(MenuItem menuItem) {
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivity activity = (MainActivity) this.first;
         ScrollView scrollView = (ScrollView) this.second;
-        activity.loadingIndicator.show();
+        activity.loadingDialog.show();
         int itemId = menuItem.getItemId();
-        Menu navigationBarMenu = activity.navigationBar.getMenu();
+        Menu navigationBarMenu = activity.navigationView.getMenu();
         // Every item is unchecked before the chosen one is checked, so at most one stays checked.
         for (int idx = 0; idx < navigationBarMenu.size(); idx++) {
             MenuItem menuItem2 = navigationBarMenu.getItem(idx);
@@ -208,19 +213,19 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
         // An interstitial is considered only when this value is positive and even, and the item id
         // divides evenly by a fifth of it. With 10, the divisor is 2, so only even item ids
         // qualify.
-        float showInterstitialVersions = activity.preferences.getInt("appRefreshEventVersion", 0);
+        float showInterstitialVersions = activity.prefs.getInt("appRefreshEventVersion", 0);
         if (showInterstitialVersions > 0.0f) {
             if (showInterstitialVersions % 2.0f == 0.0f) {
                 float count = (float) itemId;
                 float selectedVersionsCount = showInterstitialVersions / 5.0f;
                 if (count % selectedVersionsCount == 0.0f) {
-                    InterstitialAd ad = AdHelper.interstitialAd;
+                    InterstitialAd ad = AdManager.interstitialAd;
                     if (ad != null) {
                         ad.show(activity);
                     } else {
-                        AdHelper.loadInterstitial(activity);
+                        AdManager.loadInterstitial(activity);
                     }
-                    AdHelper.loadInterstitial(activity);
+                    AdManager.loadInterstitial(activity);
                 }
             }
         }
@@ -242,10 +247,10 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
             icons.put(11, R.drawable.cat_blondes);
             icons.put(12, R.drawable.cat_truth_facts);
             // Ids without an entry, including 100 and 101, fall back to the default icon.
-            activity.categoryIcon = icons.get(activity.selectedCategory, R.drawable.code_zeus);
+            activity.placeholderImageRes = icons.get(activity.selectedCategory, R.drawable.code_zeus);
             // The old views and the joke position are cleared before any branch adds new content.
-            activity.mainLayout.removeAllViews();
-            activity.jokeIndex = 0;
+            activity.jokeContainer.removeAllViews();
+            activity.insertIndex = 0;
             if (activity.selectedCategory == 100) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                 ScrollView scroll = new ScrollView(activity);
@@ -253,7 +258,7 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
                 int i = 0;
-                for (Map.Entry entry1 : (Set<Map.Entry>) activity.supportLinks.entrySet()) {
+                for (Map.Entry entry1 : (Set<Map.Entry>) activity.crossMarketingJokes.entrySet()) {
                     if (!((String) entry1.getKey()).contains("all")) {
                         continue;
                     }
@@ -264,20 +269,20 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
                     String buttonText = linkText[0];
                     String url = linkText[1];
                     String imageSource = linkText[2].trim();
-                    Context context = activity.viewFactory.context;
+                    Context context = activity.dialogFactory.context;
                     ImageView imageView = new ImageView(context);
                     if (imageSource != null) {
                         RequestManager requestManager = Glide.with(context);
                         requestManager.asDrawable().load(imageSource).into(imageView);
                     }
                     int[] padding = {0, 0, 0, 0};
-                    imageView.setLayoutParams(ViewFactory.layoutParams(padding, 220, 220));
+                    imageView.setLayoutParams(DialogFactory.layoutParams(padding, 220, 220));
                     imageView.setOnClickListener(new LinkClickListener(activity, url, 0));
                     // The image goes at an even index and its caption at the following odd one. i
                     // then grows by 2, so each link keeps its image-then-text pair.
                     int index = i + 1;
                     layout.addView(imageView, i);
-                    TextView textView = activity.viewFactory.createTextView(buttonText, true);
+                    TextView textView = activity.dialogFactory.createTextView(buttonText, true);
                     textView.setClickable(true);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
                     textView.setOnClickListener(new LinkClickListener(activity, url, 1));
@@ -292,12 +297,12 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
                 ScrollView scroll = new ScrollView(activity);
                 LinearLayout layout = new LinearLayout(activity);
                 int[] headerLayoutParams = {10, 20, 10, 20};
-                layout.setLayoutParams(ViewFactory.layoutParams(headerLayoutParams, -1, -2));
+                layout.setLayoutParams(DialogFactory.layoutParams(headerLayoutParams, -1, -2));
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
                 int number = 1;
                 int index = 0;
-                for (Map.Entry entryOne : (Set<Map.Entry>) activity.submittedJokes.entrySet()) {
+                for (Map.Entry entryOne : (Set<Map.Entry>) activity.userJokes.entrySet()) {
                     // Only keys that contain "jokes" but neither "question" nor "suggestion" are
                     // listed, compared case-insensitively.
                     if (((String) entryOne.getKey()).toLowerCase().contains("jokes") && !((String) entryOne.getKey()).toLowerCase().contains("question") && !((String) entryOne.getKey()).toLowerCase().contains("suggestion")) {
@@ -306,9 +311,9 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
                         // match is case-sensitive. "Add Jokes Dad2" becomes " Dad".
                         String jokeType = ((String) entryOne.getKey()).toString().replaceAll("Add[_ ]?Jokes|\\^|\\d", "").replaceAll("Ask Question", "").replaceAll("Suggestion", "");
                         int index2 = index + 1;
-                        layout.addView(activity.viewFactory.createTextView(number + " - " + jokeType, false), index);
+                        layout.addView(activity.dialogFactory.createTextView(number + " - " + jokeType, false), index);
                         int index3 = index2 + 1;
-                        layout.addView(activity.viewFactory.createTextView(jokeText, false), index2);
+                        layout.addView(activity.dialogFactory.createTextView(jokeText, false), index2);
                         number++;
                         index = index3;
                     }
@@ -317,64 +322,24 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
                 builder.setView(scroll);
                 builder.setTitle("User submitted jokes").setPositiveButton("Close", new DismissClickListener(3)).create().show();
             } else {
-                String requestUrl = activity.baseUrl + activity.selectedCategory;
-                G0.i_2 requestBuilder = new G0.i_2(2);
-                if (y3.k_2.I(requestUrl, "ws:", true)) {
+                String requestUrl = activity.apiUrlPrefix + activity.selectedCategory;
+                Request.Builder requestBuilder = new Request.Builder();
+                if (StringsKt.startsWith(requestUrl, "ws:", true)) {
                     String rest = requestUrl.substring(3);
                     requestUrl = "http:".concat(rest);
-                } else if (y3.k_2.I(requestUrl, "wss:", true)) {
+                } else if (StringsKt.startsWith(requestUrl, "wss:", true)) {
                     String rest = requestUrl.substring(4);
                     requestUrl = "https:".concat(rest);
                 }
-                n urlBuilder = new n();
-                urlBuilder.d(null, requestUrl);
-                requestBuilder.m = urlBuilder.a();
-                requestBuilder.m("GET", null);
-                t_2 request = requestBuilder.b();
-                D3.r_2 client = new D3.r_2();
-                H3.j_2 call = new H3.j_2(client, request);
+                HttpUrl.Builder urlBuilder = HttpUrl.get(requestUrl).newBuilder();
+                requestBuilder.url(urlBuilder.build());
+                requestBuilder.method("GET", null);
+                Request request = requestBuilder.build();
+                okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+                Call call = client.newCall(request);
                 ResponseHandler callback = new ResponseHandler(activity, 18);
-                // A call object can be enqueued only once. The flag flips from false to true here,
-                // and any second attempt throws before anything is queued.
-                if (!call.p.compareAndSet(false, true)) {
-                    throw new IllegalStateException("Already Executed".toString());
-                }
-                call.q = L3.n.a.g();
-                y_2 dispatcher = client.m;
-                H3.g asyncCall = new H3.g(call, callback);
-                // Queue the call and share the per-host counter of a call already made to the same host.
-                synchronized (dispatcher) {
-                    ((ArrayDeque) dispatcher.m).add(asyncCall);
-                    // The search checks running calls first, then ready ones. The ready deque
-                    // already holds asyncCall, so a scan that finds nothing else ends on asyncCall
-                    // itself, and the assignment then leaves its own counter unchanged.
-                    String host = ((o_2) request.d).e;
-                    Iterator running = ((ArrayDeque) dispatcher.o).iterator();
-                    while (true) {
-                        H3.g existing;
-                        if (!running.hasNext()) {
-                            Iterator ready = ((ArrayDeque) dispatcher.m).iterator();
-                            do {
-                                if (!ready.hasNext()) {
-                                    existing = null;
-                                    break;
-                                }
-                                existing = (H3.g) ready.next();
-                            } while (!s3.e_2.a(((o_2) existing.o.C.d).e, host));
-                        } else {
-                            existing = (H3.g) running.next();
-                            if (!s3.e_2.a(((o_2) existing.o.C.d).e, host)) {
-                                continue;
-                            }
-                        }
-                        if (existing != null) {
-                            asyncCall.m = existing.m;
-                        }
-                        break;
-                    }
-                }
-                dispatcher.p();
-                HashMap hashMap = activity.categoryJokes;
+                call.enqueue(callback);
+                HashMap hashMap = activity.jokeCache;
                 Map hashMap2 = new HashMap();
                 // If the stored value is a JSONObject, its entries are copied into a plain map. If
                 // it is some other map, the cast throws, and the catch uses that value directly. A
@@ -397,41 +362,35 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
                 }
                 // A fresh sorted map replaces the previous category's jokes rather than merging
                 // with them.
-                activity.jokes = new TreeMap(new KeyComparator(1));
-                activity.jokes.putAll(hashMap2);
+                activity.jokeEntries = new TreeMap(new KeyComparator(1));
+                activity.jokeEntries.putAll(hashMap2);
                 RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) MainActivity.createLayoutParams("relative", null);
                 relativeLayoutParams.addRule(14);
                 relativeLayoutParams.addRule(12);
-                // The visible count is reset so showJokes starts from the first joke of the new
+                // The visible count is reset so renderJokesPage starts from the first joke of the new
                 // map.
-                activity.visibleCount = 0;
-                activity.showJokes();
+                activity.jokeOffset = 0;
+                activity.renderJokesPage();
             }
         }
         // The indicator is hidden once the request has been queued, not when its response arrives.
-        activity.loadingIndicator.hide();
-        View drawer = activity.drawerLayout.e(8388611);
-        // A null drawer view counts as closed, and the drawer is only closed if it is open.
-        if (drawer != null ? DrawerLayout.m(drawer) : false) {
-            activity.drawerLayout.c();
+        activity.loadingDialog.hide();
+        // The start drawer is the one checked, and the drawer is only closed if it is open.
+        if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activity.drawerLayout.close();
         }
+        return true;
     }
 
     @Override
-    public Object a(R2.c_2 container) {
+    public Object create(ComponentContainer container) {
         switch (this.kind) {
-            case 0:
-                return FunctionsRegistrar.a((q_2) this.first, (q_2) this.second, container);
-            case 3: {
-                Context androidContext = (Context) container.a(Context.class);
-                return new c3.a_2((String) this.first, ((H2.c_2) this.second).d(androidContext));
-            }
             default:
                 // endSection sits in finally so every begun section is ended even if the factory
                 // throws. Android's Trace rejects section names longer than 127 characters.
                 try {
                     Trace.beginSection((String) this.first);
-                    return ((p2.b_2) this.second).f.a(container);
+                    return ((Component) this.second).getFactory().create(container);
                 } finally {
                     Trace.endSection();
                 }
@@ -445,7 +404,7 @@ public final class ActionHandler implements p2.d_2, OnCompleteListener, Continua
         // The key is removed under the same lock that guards the map. The task is returned
         // unchanged so later steps see its original result.
         synchronized (deduplicator) {
-            ((p.b_2) deduplicator.b).remove(key);
+            ((ArrayMap) deduplicator.b).remove(key);
         }
         return task;
     }

@@ -8,15 +8,15 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import m0.P_2;
-import m0.t_2;
-import m0.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
- * Mode 0 overrides b, c and f. Mode 1 overrides d, e and h. Every other mode uses the base
+ * Mode 0 overrides calculateDxToMakeVisible, calculateDyToMakeVisible and computeScrollVectorForPosition. Mode 1 overrides calculateSpeedPerPixel, calculateTimeForScrolling and onTargetFound. Every other mode uses the base
  * behaviour throughout.
  */
-public final class CarouselSmoothScroller extends t_2 {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
     public final int mode;
     public final Object owner;
@@ -28,76 +28,72 @@ public final class CarouselSmoothScroller extends t_2 {
     }
 
     @Override
-    public final int b(View view, int i) {
+    public final int calculateDxToMakeVisible(View view, int i) {
         switch (mode) {
             case 0: {
                 return 0;
             }
-            default: return super.b(view, i);
+            default: return super.calculateDxToMakeVisible(view, i);
         }
     }
 
     @Override
-    public final int c(View view, int i) {
+    public final int calculateDyToMakeVisible(View view, int i) {
         switch (mode) {
             case 0: {
                 return 0;
             }
-            default: return super.c(view, i);
+            default: return super.calculateDyToMakeVisible(view, i);
         }
     }
 
     @Override
-    public final float d(DisplayMetrics displayMetrics) {
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         switch (mode) {
             // Mode 1 uses 100 divided by densityDpi. For example, 400 dpi gives 0.25.
             case 1: return 100.0F / displayMetrics.densityDpi;
-            default: return super.d(displayMetrics);
+            default: return super.calculateSpeedPerPixel(displayMetrics);
         }
     }
 
     @Override
-    public final int e(int dx) {
+    public final int calculateTimeForScrolling(int dx) {
         switch (mode) {
             // Mode 1 caps the result at 100 however large dx is.
-            case 1: return Math.min(100, super.e(dx));
-            default: return super.e(dx);
+            case 1: return Math.min(100, super.calculateTimeForScrolling(dx));
+            default: return super.calculateTimeForScrolling(dx);
         }
     }
 
     @Override
-    public final PointF f(int targetPosition) {
+    public final PointF computeScrollVectorForPosition(int targetPosition) {
         switch (mode) {
             case 0: {
                 final CarouselLayoutManager manager = (CarouselLayoutManager) owner;
                 return manager.a(targetPosition);
             }
-            default: return super.f(targetPosition);
+            default: return super.computeScrollVectorForPosition(targetPosition);
         }
     }
 
     @Override
-    public final void h(View targetView, P_2 action) {
+    public final void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         switch (mode) {
             case 1: {
-                final v_2 supp = (v_2)owner;
-                int[] snapDistances = supp.a(supp.a.getLayoutManager(), targetView);
+                final PagerSnapHelper supp = (PagerSnapHelper)owner;
+                int[] snapDistances = supp.calculateDistanceToFinalSnap(getLayoutManager(), targetView);
                 int dx = snapDistances[0];
                 int dy = snapDistances[1];
-                // Uses the larger of |dx| and |dy|. An e value of 100 gives ceil(100 / 0.3356) =
+                // Uses the larger of |dx| and |dy|. A calculateTimeForScrolling value of 100 gives ceil(100 / 0.3356) =
                 // 298. A time of 0 leaves the action unchanged.
-                int time = (int) Math.ceil(e(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356);
+                int time = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356);
                 if (time > 0) {
-                    final DecelerateInterpolator decelerateInterpolator = this.j;
-                    action.a = dx;
-                    action.b = dy;
-                    action.c = time;
-                    action.e = decelerateInterpolator;
-                    action.f = true;
+                    final DecelerateInterpolator decelerateInterpolator = this.mDecelerateInterpolator;
+                    action.update(dx, dy, time, decelerateInterpolator);
                 }
                 break;
             }
-            default: super.h(targetView, action);
+            default: super.onTargetFound(targetView, state, action);
         }
     }
 }

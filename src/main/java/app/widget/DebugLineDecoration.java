@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -14,10 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m0.C_2;
-
 /** Draws keylines on the layout manager to help debug CarouselLayoutManager. */
-public final class DebugLineDecoration extends C_2 {
+public final class DebugLineDecoration extends ItemDecoration {
 
     public final Paint paint = new Paint();
     /**
@@ -31,7 +30,7 @@ public final class DebugLineDecoration extends C_2 {
     }
 
     @Override
-    public final void b(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // Each draw replaces the constructor's 5.0 width with a dimension resource.
         paint.setStrokeWidth(recyclerView.getResources().getDimension(2131099891));
 

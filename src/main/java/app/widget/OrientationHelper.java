@@ -2,8 +2,6 @@ package app.widget;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import m0.F;
-
 /**
  * Parent edge queries that switch on orientation. Orientation 0 gives full height and padded
  * horizontal edges, and other values the reverse.
@@ -27,7 +25,7 @@ public final class OrientationHelper {
             case 0:
                 return this.layoutManager.o;
             default: {
-                F manager = this.layoutManager;
+                CarouselLayoutManager manager = this.layoutManager;
                 // Outside orientation 0, the bottom is o minus D().
                 return manager.o - manager.D();
             }
@@ -46,7 +44,7 @@ public final class OrientationHelper {
     public final int getParentRight() {
         switch (this.orientation) {
             case 0: {
-                F manager = this.layoutManager;
+                CarouselLayoutManager manager = this.layoutManager;
                 return manager.n - manager.F();
             }
             default:

@@ -16,7 +16,6 @@ import a3.J_2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -29,39 +28,36 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.l_2;
+import androidx.core.app.ActivityCompat;
 import androidx.emoji2.text.q_2;
 import androidx.lifecycle.H_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleRegistry;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.database.Query;
 import com.zenrarix.jokes.MainActivity;
 
-import app.data.RequestRunner;
+import requests.RequestRunner;
 
-import app.jokes.listeners.DataListener;
+import app.jokes.listeners.ValueListener;
 import app.jokes.listeners.ResultHandler;
 import app.jokes.listeners.SpeechProgressListener;
 
-import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Runs one of several tasks chosen by kind. The target's runtime type must match what that kind
- * casts it to, or run throws ClassCastException. Kinds 0 to 21 are handled explicitly, and any
+ * casts it to, or run throws ClassCastException. Kinds 0 to 18 and 20 are handled explicitly, and any
  * other value treats target as an Activity.
  */
 public final class TaskRunnable implements Runnable {
@@ -73,14 +69,6 @@ public final class TaskRunnable implements Runnable {
     public TaskRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * Both flags are ignored. This constructor always builds kind 19.
-     */
-    public TaskRunnable(u2.n connection, boolean firstFlag, boolean secondFlag) {
-        this.kind = 19;
-        this.target = connection;
     }
 
     /** Fetches the emoji font and hands the loaded metadata, or the failure, to the pending callback. */
@@ -197,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 6:
-            ((TextInputLayout)this.target).p.requestLayout();
+            ((TextInputLayout)this.target).getEditText().requestLayout();
             break;
             case 7: {
                 t_2 queue = (t_2)this.target;
@@ -232,7 +220,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 9:
-            ((androidx.activity.k_2)this.target).invalidateOptionsMenu();
+            ((androidx.activity.ComponentActivity)this.target).invalidateOptionsMenu();
             break;
             case 10: {
                 androidx.activity.j_2 executor = (androidx.activity.j_2)this.target;
@@ -254,15 +242,15 @@ public final class TaskRunnable implements Runnable {
             case 13: {
                 H_2 owner = (H_2)this.target;
                 int resumedCount = owner.n;
-                v_2 registry = owner.r;
+                LifecycleRegistry registry = owner.r;
                 // ON_PAUSE fires only when n is 0. ON_STOP additionally needs m at 0 and o set,
                 // here or earlier, so it never fires before a pause has been recorded.
                 if (resumedCount == 0) {
                     owner.o = true;
-                    registry.e(m_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(Event.ON_PAUSE);
                 }
                 if (owner.m == 0 && owner.o) {
-                    registry.e(m_2.ON_STOP);
+                    registry.handleLifecycleEvent(Event.ON_STOP);
                     owner.p = true;
                 }
                 break;
@@ -282,8 +270,8 @@ public final class TaskRunnable implements Runnable {
                     if (!mainActivity.prefs.contains("Headings")) {
                         RequestRunner runner = mainActivity.requestRunner;
                         ResultHandler handler = new ResultHandler(mainActivity, 1);
-                        DataListener listener = new DataListener(handler, 0);
-                        ((r2.c_2)runner.headingsQuery).b(listener);
+                        ValueListener listener = new ValueListener(handler, 0);
+                        ((Query)runner.headingsQuery).addValueEventListener(listener);
                     } else {
                         // The options menu is rebuilt right away from the cached headings.
                         menuItems.putAll(mainActivity.loadJokesFromPrefs("Headings"));
@@ -296,8 +284,8 @@ public final class TaskRunnable implements Runnable {
                     if (!mainActivity.prefs.contains("Contents")) {
                         RequestRunner runner = mainActivity.requestRunner;
                         ResultHandler handler = new ResultHandler(mainActivity, 2);
-                        DataListener listener = new DataListener(handler, 1);
-                        ((r2.c_2)runner.contentsQuery).b(listener);
+                        ValueListener listener = new ValueListener(handler, 1);
+                        ((Query)runner.contentsQuery).addValueEventListener(listener);
                     } else {
                         HashMap contents = new HashMap<>();
                         // If the stored Contents is not valid JSON, contents stays empty and so
@@ -318,11 +306,11 @@ public final class TaskRunnable implements Runnable {
                         // has items.
                         mainActivity.navigationView.setNavigationItemSelectedListener(mainActivity.scrollLoader);
                         if (mainActivity.navigationView.getMenu().size() > 0) {
-                            mainActivity.scrollLoader.onDrawerItemSelected(mainActivity.navigationView.getMenu().getItem(0));
+                            mainActivity.scrollLoader.onNavigationItemSelected(mainActivity.navigationView.getMenu().getItem(0));
                             NavigationView navigationView = mainActivity.navigationView;
                             navigationView.setCheckedItem(navigationView.getMenu().getItem(0));
                         }
-                        mainActivity.drawerLayout.q();
+                        mainActivity.drawerLayout.open();
                         Handler handler = new Handler(Looper.getMainLooper());
                         AlertDialog alertDialog = mainActivity.loadingDialog;
                         // The loading dialog is hidden through kind 15 after 1500 ms on the main
@@ -336,8 +324,8 @@ public final class TaskRunnable implements Runnable {
                     if (!mainActivity.prefs.contains("socialSources")) {
                         RequestRunner runner = mainActivity.requestRunner;
                         ResultHandler handler = new ResultHandler(mainActivity, 3);
-                        DataListener listener = new DataListener(handler, 4);
-                        ((r2.c_2)runner.socialSourcesQuery).b(listener);
+                        ValueListener listener = new ValueListener(handler, 4);
+                        ((Query)runner.socialSourcesQuery).addValueEventListener(listener);
                     } else {
                         mainActivity.pendingSlug = mainActivity.prefs.getString("socialSources", null);
                     }
@@ -352,43 +340,8 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 18: {
-                MainActivity mainActivity = (MainActivity)((V0.e_2)this.target).n;
+                MainActivity mainActivity = (MainActivity)((network.ResponseHandler)this.target).activity;
                 mainActivity.jokeRecyclerView.setAdapter(mainActivity.consentManager);
-                break;
-            }
-            case 19: {
-                u2.n connection = (u2.n)this.target;
-                u2.j_2 state = connection.h_2;
-                // The connection must be Disconnected before it moves to GettingToken.
-                S3.b_2.n(state == u2.j_2.Disconnected, "Not in disconnected state: %s", state);
-                connection.h_2 = u2.j_2.GettingToken;
-                // Each attempt gets a fresh id, A + 1, which is passed to both completion
-                // listeners.
-                long requestId = connection.A + 1L;
-                connection.A = requestId;
-                // The auth and app check tokens are requested together. whenAll succeeds only if
-                // both succeed and fails if either fails. Both listeners run on executor w.
-                Task[] tasks = new Task[2];
-                TaskCompletionSource authSource = new TaskCompletionSource<>();
-                Object[] noArgs = new Object[0];
-                j_2 logger = connection.x;
-                logger.m("Trying to fetch auth token", null, noArgs);
-                u2.d_2 authCallback = new u2.d_2(0, authSource);
-                O2.f_2 authProvider = connection.u;
-                W.a_2 authRequest = new W.a_2((ScheduledExecutorService)authProvider.o, authCallback, 24);
-                ((s2.b_2)authProvider.n_2).b(authRequest);
-                Task authTask = tasks[0] = authSource.getTask();
-                TaskCompletionSource appCheckSource = new TaskCompletionSource<>();
-                logger.m("Trying to fetch app check token", null);
-                u2.d_2 appCheckCallback = new u2.d_2(1, appCheckSource);
-                O2.f_2 appCheckProvider = connection.v;
-                W.a_2 appCheckRequest = new W.a_2((ScheduledExecutorService)appCheckProvider.o, appCheckCallback, 24);
-                ((s2.b_2)appCheckProvider.n_2).b(appCheckRequest);
-                Task appCheckTask = tasks[1] = appCheckSource.getTask();
-                Task allTasks = Tasks.whenAll(tasks);
-                q2.b_2 successListener = new q2.b_2(connection, requestId, authTask, appCheckTask);
-                ScheduledExecutorService executor = connection.w;
-                allTasks.addOnSuccessListener(executor, successListener).addOnFailureListener(executor, new u2.b_2(connection, requestId));
                 break;
             }
             case 20: {
@@ -397,9 +350,6 @@ public final class TaskRunnable implements Runnable {
                 ((x1.i_2)scheduler.d).r(pendingWork);
                 break;
             }
-            case 21:
-            ((u2.d_2)this.target).a();
-            break;
             default: {
                 // An activity that is already finishing is left alone.
                 Activity activity = (Activity)this.target;
@@ -407,47 +357,9 @@ public final class TaskRunnable implements Runnable {
                     int sdk = Build.VERSION.SDK_INT;
                     // From API 28 on, recreate is called directly.
                     if (sdk >= 28) {
-                        Class recreatorClass = z.g.a;
                         activity.recreate();
                     } else {
-                        Class recreatorClass = z.g.a;
-                        // On API 26 and 27 this path also needs performStop. When it, the token or
-                        // the thread is unavailable, the code falls through to a plain recreate.
-                        boolean needsPerformStop = sdk == 26 || sdk == 27;
-                        Method performStop = z.g.f;
-                        if ((!needsPerformStop || performStop != null) && (z.g.e != null || z.g.d != null)) {
-                            try {
-                                Object token = z.g.c.get(activity);
-                                if (token != null) {
-                                    Object thread = z.g.b.get(activity);
-                                    if (thread != null) {
-                                        Application application = activity.getApplication();
-                                        z.f_2 callbacks = new z.f_2(activity);
-                                        application.registerActivityLifecycleCallbacks(callbacks);
-                                        Handler handler = z.g.g;
-                                        handler.post(new B0.a_2(callbacks, token, 14, false));
-                                        try {
-                                            if (!needsPerformStop) {
-                                                activity.recreate();
-                                            } else {
-                                                performStop.invoke(thread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                            }
-                                        } finally {
-                                            // Because this is in finally, the second post on g is
-                                            // queued even if recreate or invoke throws.
-                                            handler.post(new B0.a_2(application, callbacks, 15, false));
-                                        }
-                                        // The fallback is skipped only when the call above
-                                        // returned normally. A throwing invoke reaches the catch
-                                        // and then the plain recreate.
-                                        return;
-                                    }
-                                }
-                            } catch (Throwable ignored) {
-                                // falls back to a plain recreate below
-                            }
-                        }
-                        activity.recreate();
+                        ActivityCompat.recreate(activity);
                     }
                 }
                 break;

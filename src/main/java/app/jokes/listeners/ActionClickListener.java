@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenrarix.jokes.MainActivity;
 
 import java.util.Map;
@@ -18,7 +20,7 @@ import java.util.Objects;
 
 /**
  * Kind 0 acts on a joke button chosen by its label. Any other kind opens a link through
- * AppLinkHost.
+ * JokeAdapter.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -124,18 +126,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                AppLinkHost host = (AppLinkHost) owner;
+                JokeAdapter host = (JokeAdapter) owner;
                 host.getClass();
                 String url = text;
                 // Links containing "amzn" open directly in a new task. Others are resolved by
-                // UrlResolver from payload, not from text.
+                // ShareImageTask from payload, not from text.
                 if (url.contains("amzn")) {
                     Intent amazonIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     amazonIntent.addFlags(268435456);
-                    A.h.startActivity(host.context, amazonIntent, null);
+                    ContextCompat.startActivity(host.context, amazonIntent, null);
                 } else {
-                    UrlResolver resolver = new UrlResolver();
-                    resolver.owner = host.owner;
+                    ShareImageTask resolver = new ShareImageTask();
+                    resolver.activity = host.activity;
                     resolver.context = host.context;
                     resolver.execute(new String[]{(String) payload});
                 }

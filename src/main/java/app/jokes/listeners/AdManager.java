@@ -9,14 +9,14 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * Static holder only; interstitialAd and consentInformation are shared across the app.
  */
 public abstract class AdManager {
     public static InterstitialAd interstitialAd;
-    public static zzj consentInformation;
+    public static ConsentInformation consentInformation;
 
     public static void loadBanner(Activity activity, FrameLayout container, String adUnitId, AdSize adSize) {
         AdView adView = new AdView(activity);

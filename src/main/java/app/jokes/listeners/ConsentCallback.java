@@ -3,13 +3,19 @@ package app.jokes.listeners;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener;
+import com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener;
 
 /**
  * AdManager.consentInformation must be set before these callbacks run; every failure path still
  * starts ads.
  */
-public final class ConsentCallback implements i2.e_2, i2.d_2, i2.k_2, i2.j_2 {
+public final class ConsentCallback implements OnConsentFormLoadFailureListener, OnConsentFormLoadSuccessListener, OnConsentInfoUpdateFailureListener, OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
     public final Context context;
 
@@ -19,19 +25,19 @@ public final class ConsentCallback implements i2.e_2, i2.d_2, i2.k_2, i2.j_2 {
     }
 
     @Override
-    public void onConsentFormLoadFailure(i2.i_2 formError) {
+    public void onConsentFormLoadFailure(FormError formError) {
         AdManager.initialize(activity, context);
     }
 
     @Override
-    public void onConsentFormLoadSuccess(i2.c_2 consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         // Status 2 means consent is still required
         if(AdManager.consentInformation.getConsentStatus() == 2) consentForm.show(activity, new ConsentDismissListener(context, activity));
         else AdManager.initialize(activity, context);
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(i2.i_2 formError) {
+    public void onConsentInfoUpdateFailure(FormError formError) {
         AdManager.initialize(activity, context);
     }
 
@@ -42,7 +48,7 @@ public final class ConsentCallback implements i2.e_2, i2.d_2, i2.k_2, i2.j_2 {
             ConsentCallback loadManager = new ConsentCallback(this.activity, this.context);
             ConsentCallback showManager = new ConsentCallback(this.context, this.activity);
             // Both arguments are new instances holding the same activity and context.
-            zza.zza(activity).zzc().zzb(loadManager, showManager);
+            UserMessagingPlatform.loadConsentForm(activity, loadManager, showManager);
         }
         else AdManager.initialize(activity, context);
     }

@@ -3,10 +3,13 @@ package app.jokes.listeners;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /**
- * a() takes no result, so ads start the same way every time it fires.
+ * The FormError is not looked at, so ads start the same way every time it fires.
  */
-public final class ConsentDismissListener implements i2.b_2 {
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final Context context;
     public final Activity activity;
 
@@ -15,7 +18,7 @@ public final class ConsentDismissListener implements i2.b_2 {
         this.activity = activity;
     }
 
-    public final void a() {
+    public final void onConsentFormDismissed(FormError formError) {
         AdManager.initialize(activity, context);
     }
 }

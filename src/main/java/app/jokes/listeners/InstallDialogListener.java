@@ -6,19 +6,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import dialog.DialogHelper;
-import helper.PurchaseFlow;
+import dialogs.DialogFactory;
+import helpers.ActivityHelper;
 
 /**
- * Here flow.second must be an Activity and flow.third a DialogHelper, which is not the layout
+ * Here flow.second must be an Activity and flow.third a DialogFactory, which is not the layout
  * PurchaseSuccessListener uses.
  */
 public final class InstallDialogListener implements DialogInterface.OnClickListener {
     public final int index;
-    public final PurchaseFlow flow;
+    public final ActivityHelper flow;
     public final String url;
 
-    public InstallDialogListener(PurchaseFlow flow, String url, int index) {
+    public InstallDialogListener(ActivityHelper flow, String url, int index) {
         this.index = index;
         this.flow = flow;
         this.url = url;
@@ -28,7 +28,7 @@ public final class InstallDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (index) {
             case 0:
-                AlertDialog.Builder installDialog = ((DialogHelper) flow.third).buildDialog("Select an account to login and install", null, "Step 1 - Login with email id\n Step 2- Open with 'Package Installer'", 0);
+                AlertDialog.Builder installDialog = ((DialogFactory) flow.third).buildDialog("Select an account to login and install", null, "Step 1 - Login with email id\n Step 2- Open with 'Package Installer'", 0);
                 // OK on the instructions reuses this class with index 1, which opens url.
                 installDialog.setPositiveButton("OK", new InstallDialogListener(this.flow, this.url, 1));
                 installDialog.create().show();

@@ -10,24 +10,24 @@ import com.zenrarix.jokes.R;
 
 import java.util.List;
 
-import m0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * jokes must be set and hold only Joke objects before the list binds, or size() and the casts
  * throw.
  */
-public final class JokeAdapter extends m0.x_2 {
+public final class JokeAdapter extends RecyclerView.Adapter {
     public List jokes;
     public Context context;
     public Activity activity;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return jokes.size();
     }
 
     @Override
-    public final void d(V_2 viewHolder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         JokeViewHolder holder = (JokeViewHolder) viewHolder;
 
         String link = ((Joke) jokes.get(index)).link;
@@ -37,14 +37,14 @@ public final class JokeAdapter extends m0.x_2 {
         // listener.
         String btnText = link.contains("amzn") ? "Amazon's Choice - Buy now" : "Share";
 
-        com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(context);
-        h1.a_2 request = new com.bumptech.glide.k_2(requestManager.m, requestManager, Drawable.class, requestManager.n)
-                .w(slug).e();
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+        com.bumptech.glide.request.BaseRequestOptions request = requestManager.asDrawable()
+                .load(slug).dontTransform();
         // The next call sizes the load from the view's current width and height, both 0 before the
         // row is laid out.
-        h1.a_2 downsampledRequest = request.k(Y0.m_2.g_2, Y0.m_2.c);
-        ((com.bumptech.glide.k_2) downsampledRequest.h(holder.image.getWidth(), holder.image.getHeight()))
-                .u(holder.image);
+        com.bumptech.glide.request.BaseRequestOptions downsampledRequest = request.set(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER);
+        ((com.bumptech.glide.RequestBuilder) downsampledRequest.override(holder.image.getWidth(), holder.image.getHeight()))
+                .into(holder.image);
         holder.shareButton.setText(btnText);
         // A fresh listener on every bind, since a recycled holder would otherwise keep the
         // previous row's link.
@@ -52,7 +52,7 @@ public final class JokeAdapter extends m0.x_2 {
     }
 
     @Override
-    public final V_2 e(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         return new JokeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.jokes_list, viewGroup, false));
     }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import com.zenrarix.jokes.R;
 
-import m0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks both views up once per row; the row layout must define Image and share, or the fields are
  * null.
  */
-public final class JokeViewHolder extends V_2 {
+public final class JokeViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final Button shareButton;
 

@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
 
 import com.zenrarix.jokes.MainActivity;
 import com.zenrarix.jokes.R;
 
 import java.util.List;
 
-import dialog.DialogHelper;
+import dialogs.DialogFactory;
 
 /**
  * index selects the action. Cases 3 to 5 read pendingSlug in the form "acct<Insta>Page<Fb>123".
@@ -41,17 +41,13 @@ public final class MenuClickListener implements View.OnClickListener {
 
         switch (index) {
             case 0:
-                // If no view comes back, isOpen stays false and the else branch runs.
-                View nav = this.activity.drawerLayout.e(8388611);
-                boolean isOpen = false;
+                // With no drawer at the start edge, isOpen is false and the else branch runs.
+                boolean isOpen = this.activity.drawerLayout.isDrawerOpen(GravityCompat.START);
 
-                if (nav != null) {
-                    isOpen = DrawerLayout.m(nav);
-                }
                 if (isOpen) {
-                    this.activity.drawerLayout.c();
+                    this.activity.drawerLayout.close();
                 } else {
-                    this.activity.drawerLayout.q();
+                    this.activity.drawerLayout.open();
                 }
                 break;
             case 1:
@@ -80,7 +76,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 options.setAdapter(optionAdapter);
                 options.setOnItemSelectedListener(new SpinnerSelectionListener(positiveOptions, 0));
                 // One params object is reused for every child, each full width and wrap height.
-                LinearLayout.LayoutParams fullParam = DialogHelper.createLayoutParams(new int[]{0}, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams fullParam = DialogFactory.layoutParams(new int[]{0}, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 container.addView(options, fullParam);
 
                 EditText emailInput = new EditText(this.activity);

@@ -3,18 +3,21 @@ package app.jokes.listeners;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import helper.PurchaseFlow;
+import helpers.ActivityHelper;
 
 /**
- * flow.first must be an Activity and flow.second a d2.f_2, or the casts throw; index 0 and other
+ * flow.first must be an Activity and flow.second an AppUpdateManager, or the casts throw; index 0 and other
  * values expect different results.
  */
 public final class PurchaseSuccessListener implements OnSuccessListener {
     public final int index;
-    public final PurchaseFlow flow;
+    public final ActivityHelper flow;
 
-    public PurchaseSuccessListener(PurchaseFlow flow, int index) {
+    public PurchaseSuccessListener(ActivityHelper flow, int index) {
         this.index = index;
         this.flow = flow;
     }
@@ -23,25 +26,25 @@ public final class PurchaseSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object object) {
         switch (index) {
             case 0:
-                d2.a_2 consumeResult = (d2.a_2) object;
+                AppUpdateInfo consumeResult = (AppUpdateInfo) object;
 
-                if (consumeResult.b == 11)
-                    ((d2.f_2) flow.second).a();
+                if (consumeResult.installStatus() == 11)
+                    ((AppUpdateManager) flow.second).completeUpdate();
                 break;
             default:
-                d2.a_2 purchase = (d2.a_2) object;
+                AppUpdateInfo purchase = (AppUpdateInfo) object;
 
-                // Only purchase.a == 2 goes on; product 0 is tried first, and product 1 only when
-                // 0 gives null.
-                if (purchase.a == 2) {
-                    if (purchase.a(d2.o_2.a(0).a()) != null) {
-                        ((d2.f_2) flow.second).c(purchase, (Activity) flow.first, d2.o_2.a(0).a());
+                // Only updateAvailability() == 2 goes on; update type 0 is tried first, and type 1 only
+                // when 0 is not allowed.
+                if (purchase.updateAvailability() == 2) {
+                    if (purchase.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
+                        ((AppUpdateManager) flow.second).startUpdateFlow(purchase, (Activity) flow.first, AppUpdateOptions.newBuilder(0).build());
 
-                        synchronized (((d2.f_2) flow.second)) {
-                            ((d2.f_2) flow.second).b.a((PurchaseFlowHolder) flow.third);
+                        synchronized (((AppUpdateManager) flow.second)) {
+                            ((AppUpdateManager) flow.second).registerListener((PurchaseFlowHolder) flow.third);
                         }
-                    } else if (purchase.a(d2.o_2.a(1).a()) != null) {
-                        ((d2.f_2) flow.second).c(purchase, (Activity) flow.first, d2.o_2.a(1).a());
+                    } else if (purchase.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
+                        ((AppUpdateManager) flow.second).startUpdateFlow(purchase, (Activity) flow.first, AppUpdateOptions.newBuilder(1).build());
                     }
                 }
                 break;

@@ -66,10 +66,10 @@ public final class ResultHandler {
                 // The first item is opened only when headings have already filled the menu.
                 if (activity.navigationView.getMenu().size() > 0) {
                     activity.navigationView.setNavigationItemSelectedListener(activity.scrollLoader);
-                    activity.scrollLoader.d(activity.navigationView.getMenu().getItem(0));
+                    activity.scrollLoader.onNavigationItemSelected(activity.navigationView.getMenu().getItem(0));
                     activity.navigationView.setCheckedItem(activity.navigationView.getMenu().getItem(0));
                 }
-                activity.drawerLayout.q();
+                activity.drawerLayout.open();
                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(activity.loadingDialog, 15), 1500);
                 return;
             case 3:

@@ -24,11 +24,9 @@ public final class ShareImageTask extends AsyncTask {
 
         Bitmap bitmap = null;
         try {
-            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(this.context);
-            com.bumptech.glide.k_2 requestBuilder = new com.bumptech.glide.k_2(requestManager.m, requestManager, Bitmap.class, requestManager.n)
-                    .a(com.bumptech.glide.l_2.w).w(slug);
-            h1.e_2 futureTarget = new h1.e_2();
-            requestBuilder.v(futureTarget, futureTarget, requestBuilder, l1.f_2.b);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
+            com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asBitmap().load(slug);
+            com.bumptech.glide.request.FutureTarget futureTarget = requestBuilder.submit();
             bitmap = (Bitmap) futureTarget.get();
         } catch (ExecutionException | InterruptedException exception) {
             exception.printStackTrace();

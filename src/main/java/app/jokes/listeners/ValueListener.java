@@ -1,11 +1,15 @@
 package app.jokes.listeners;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import java.util.HashMap;
 
 /**
  * index picks the value type: 0 to 3 a HashMap, 4 a String, anything else an Integer.
  */
-public final class ValueListener implements r2.k_2 {
+public final class ValueListener implements ValueEventListener {
     public final int index;
     public final ResultHandler handler;
 
@@ -14,42 +18,42 @@ public final class ValueListener implements r2.k_2 {
         this.handler = handler;
     }
 
-    @Override // r2.k_2
-    public final void k(W.a_2 snapshot) {
+    @Override // ValueEventListener
+    public final void onDataChange(DataSnapshot snapshot) {
         switch (index) {
             case 0:
                 // A value that is not a map throws ClassCastException; a null value passes through
                 // as null.
-                HashMap follow = (HashMap) ((E2.p_2) snapshot.n_2).m.getValue();
+                HashMap follow = (HashMap) snapshot.getValue();
                 handler.handle(follow);
                 break;
             case 1:
-                HashMap unFollow = (HashMap) ((E2.p_2) snapshot.n_2).m.getValue();
+                HashMap unFollow = (HashMap) snapshot.getValue();
                 handler.handle(unFollow);
                 break;
             case 2:
-                HashMap jokes = (HashMap) ((E2.p_2) snapshot.n_2).m.getValue();
+                HashMap jokes = (HashMap) snapshot.getValue();
                 handler.handle(jokes);
                 break;
             case 3:
-                HashMap music = (HashMap) ((E2.p_2) snapshot.n_2).m.getValue();
+                HashMap music = (HashMap) snapshot.getValue();
                 handler.handle(music);
                 break;
             case 4:
-                String quote = (String) A2.b_2.b(((E2.p_2) snapshot.n_2).m.getValue(), String.class);
+                String quote = (String) snapshot.getValue(String.class);
                 handler.handle(quote);
                 break;
             default:
-                Integer result = (Integer) A2.b_2.b(((E2.p_2) snapshot.n_2).m.getValue(), Integer.class);
+                Integer result = (Integer) snapshot.getValue(Integer.class);
                 handler.handle(result);
                 break;
         }
     }
 
-    @Override // r2.k_2
-    public final void d(r2.a_2 snapshot) {
+    @Override // ValueEventListener
+    public final void onCancelled(DatabaseError error) {
         // Every index reports null here, so the handler must accept null and cannot tell this from
-        // a null value in k().
+        // a null value in onDataChange().
         switch (index) {
             case 0:
                 handler.handle(null);

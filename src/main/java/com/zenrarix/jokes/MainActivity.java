@@ -3,7 +3,6 @@ package com.zenrarix.jokes;
 import dialogs.DialogFactory;
 
 import helpers.ActivityHelper;
-import helpers.ResponseDelivery;
 
 import app.widget.TaskRunnable;
 
@@ -13,11 +12,11 @@ import requests.RequestRunner;
 
 import permissions.PermissionHelper;
 
-import consent.ConsentInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import core.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -62,12 +61,12 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import listeners.ConsentManager;
-import listeners.ConsentSuccessListener;
-import listeners.AdHelper;
-import listeners.ButtonClickListener;
-import listeners.TtsInitListener;
-import listeners.RequestCallback;
+import app.jokes.listeners.JokeAdapter;
+import app.jokes.listeners.PurchaseSuccessListener;
+import app.jokes.listeners.AdManager;
+import app.jokes.listeners.MenuClickListener;
+import app.jokes.listeners.TtsInitListener;
+import app.jokes.listeners.ValueListener;
 import app.jokes.listeners.ResultHandler;
 import app.jokes.listeners.ShareClickListener;
 import app.jokes.listeners.LinkClickListener;
@@ -76,12 +75,12 @@ import app.jokes.listeners.CancelDialogListener;
 import app.jokes.listeners.DialogCloseListener;
 import app.jokes.listeners.SpeechProgressListener;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.TaskCompleteListener;
 
-import engine.DiskCacheStrategy;
-import options.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -93,8 +92,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.JokeRequest;
-import queue.RequestQueue;
+import com.google.firebase.database.Query;
 
 public class MainActivity extends AppCompatActivity {
     public static final int REQUEST_FLAGS = 0;
@@ -124,15 +122,15 @@ public class MainActivity extends AppCompatActivity {
     public PermissionHelper permissionHelper;
     public int pendingCount;
     public String pendingSlug;
-    public int rowCount;
+    public int selectedCategory;
     public int insertIndex = 0;
-    public final String apiUrlPrefix = "https://public-api.wordpress.com/wp/v2/sites/jokeblog.example/posts?slug=";
+    public final String apiUrlPrefix = System.getProperty("jokes.apiUrlPrefix", "https://public-api.wordpress.com/wp/v2/sites/jokeblog.example/posts?slug=");
     public LinearLayout jokeContainer;
     public int jokeOffset;
     public boolean isPlaying;
     public int placeholderImageRes;
     public final HashMap imageViews = new HashMap();
-    public ConsentManager consentManager;
+    public JokeAdapter consentManager;
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     public final J_2 backCallback = new J_2(this);
     public ActionHandler scrollLoader;
@@ -195,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
         loadingDialog = loadingBuilder.create();
 
         // Speak joke
-        AlertDialog.Builder builder = dialogFactory.createDialogBuilder("🔊", null, null, R.drawable.dlogo80);
+        AlertDialog.Builder builder = dialogFactory.buildDialog("🔊", null, null, R.drawable.dlogo80);
         builder.setNegativeButton("Close", new DialogCloseListener(this));
         builder.setNeutralButton("Share 💌 (Whatsapp)", new ShareClickListener(this, 1));
 
@@ -211,10 +209,10 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.mainlayout);
         FrameLayout banner_container1 = (FrameLayout) findViewById(R.id.banner_container1);
-        AdHelper.loadBanner(this, banner_container1, "YOUR_BANNER_AD_UNIT_ID_1", AdSize.FULL_BANNER);
+        AdManager.loadBanner(this, banner_container1, "YOUR_BANNER_AD_UNIT_ID_1", AdSize.FULL_BANNER);
 
         FrameLayout banner_container2 = (FrameLayout) findViewById(R.id.banner_container2);
-        AdHelper.loadBanner(this, banner_container2, "YOUR_BANNER_AD_UNIT_ID_2", AdSize.FULL_BANNER);
+        AdManager.loadBanner(this, banner_container2, "YOUR_BANNER_AD_UNIT_ID_2", AdSize.FULL_BANNER);
 
         // permitAll lifts every StrictMode check for this thread, so disk or network work done on
         // it later is not flagged.
@@ -241,25 +239,25 @@ public class MainActivity extends AppCompatActivity {
         textBtn.setTextColor(colorInt);
         shareBtn.setTextColor(colorInt);
 
-        speakBtn.setOnClickListener(new ButtonClickListener(this, 0));
-        shareBtn.setOnClickListener(new ButtonClickListener(this, 9));
-        imageBtn.setOnClickListener(new ButtonClickListener(this, 1));
-        textBtn.setOnClickListener(new ButtonClickListener(this, 2));
+        speakBtn.setOnClickListener(new MenuClickListener(this, 0));
+        shareBtn.setOnClickListener(new MenuClickListener(this, 9));
+        imageBtn.setOnClickListener(new MenuClickListener(this, 1));
+        textBtn.setOnClickListener(new MenuClickListener(this, 2));
 
         RequestRunner mainRunner = this.requestRunner;
         ResultHandler callback = new ResultHandler(this, 0);
 
-        RequestCallback requestCallBack = new RequestCallback(callback, 5);
-        ((RequestQueue) mainRunner.mainQueue).enqueue(requestCallBack);
+        ValueListener requestCallBack = new ValueListener(callback, 5);
+        ((Query) mainRunner.mainQueue).addValueEventListener(requestCallBack);
 
         this.navigationView = (NavigationView) this.findViewById(R.id.nav_view);
         View headerView = this.navigationView.getHeaderView(0);
         ImageView leftIMG = (ImageView) headerView.findViewById(R.id.imageView);
         ImageView centreIMG = (ImageView) headerView.findViewById(R.id.imageView2);
         ImageView rightIMG = (ImageView) headerView.findViewById(R.id.imageView3);
-        centreIMG.setOnClickListener(new ButtonClickListener(this, 3));
-        leftIMG.setOnClickListener(new ButtonClickListener(this, 4));
-        rightIMG.setOnClickListener(new ButtonClickListener(this, 5));
+        centreIMG.setOnClickListener(new MenuClickListener(this, 3));
+        leftIMG.setOnClickListener(new MenuClickListener(this, 4));
+        rightIMG.setOnClickListener(new MenuClickListener(this, 5));
 
         jokeContainer = (LinearLayout) findViewById(R.id.content_layout);
 
@@ -276,8 +274,8 @@ public class MainActivity extends AppCompatActivity {
         if (crossMarketingJokes.isEmpty() && !prefs.contains("crossMarketing")) {
             RequestRunner crossRunner = this.requestRunner;
             ResultHandler crossCallback = new ResultHandler(this, 4);
-            RequestCallback crossRequestCallBack = new RequestCallback(crossCallback, 3);
-            ((RequestQueue) crossRunner.crossMarketingQueue).enqueue(crossRequestCallBack);
+            ValueListener crossRequestCallBack = new ValueListener(crossCallback, 3);
+            ((Query) crossRunner.crossMarketingQueue).addValueEventListener(crossRequestCallBack);
         } else if (crossMarketingJokes.isEmpty()) {
             // putAll into the TreeMap orders the restored entries by key.
             crossMarketingJokes.putAll(loadJokesFromPrefs("crossMarketing"));
@@ -286,15 +284,9 @@ public class MainActivity extends AppCompatActivity {
         if (userJokes.isEmpty() && !prefs.contains("userJokeMap")) {
             RequestRunner userTaskHandler = this.requestRunner;
             ResultHandler userTaskCallBack = new ResultHandler(this, 5);
-            RequestCallback userRequestCallBack = new RequestCallback(userTaskCallBack, 2);
-            RequestQueue userQueue = (RequestQueue) userTaskHandler.userJokesQueue;
-            // Unlike the other requests, user jokes go in as a JokeRequest added to the queue. The
-            // request is built from that queue's own network, cache and retry policy.
-            JokeRequest userJokeRequest = new JokeRequest(
-                    userQueue.network,
-                    userRequestCallBack,
-                    new ResponseDelivery(userQueue.cache, userQueue.retryPolicy));
-            userQueue.add(userJokeRequest);
+            ValueListener userRequestCallBack = new ValueListener(userTaskCallBack, 2);
+            Query userQueue = (Query) userTaskHandler.userJokesQueue;
+            userQueue.addValueEventListener(userRequestCallBack);
         } else if (userJokes.isEmpty()) {
             userJokes.putAll(loadJokesFromPrefs("userJokeMap"));
         }
@@ -309,8 +301,8 @@ public class MainActivity extends AppCompatActivity {
         final Button button_01 = (Button) this.findViewById(R.id.btns1);
         final Button button_02 = (Button) this.findViewById(R.id.btns2);
 
-        button_01.setOnClickListener(new ButtonClickListener(this, 6));
-        button_02.setOnClickListener(new ButtonClickListener(this, 7));
+        button_01.setOnClickListener(new MenuClickListener(this, 6));
+        button_02.setOnClickListener(new MenuClickListener(this, 7));
 
         PermissionHelper helper = this.permissionHelper;
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 1001 is
@@ -353,8 +345,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Consent is fetched here with listener argument 1, and on every resume with 0.
         ActivityHelper updateHelper = this.consentHelper;
-        ConsentInfo consentInfo = (ConsentInfo) updateHelper.consentInfo;
-        consentInfo.fetch().addOnSuccessListener(new ConsentSuccessListener(updateHelper, 1));
+        AppUpdateManager consentInfo = (AppUpdateManager) updateHelper.second;
+        consentInfo.getAppUpdateInfo().addOnSuccessListener(new PurchaseSuccessListener(updateHelper, 1));
     }
 
     /**
@@ -412,8 +404,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         ActivityHelper consentHelper = this.consentHelper;
-        ConsentInfo consentInfo = (ConsentInfo) consentHelper.consentInfo;
-        consentInfo.fetch().addOnSuccessListener(new ConsentSuccessListener(consentHelper, 0));
+        AppUpdateManager consentInfo = (AppUpdateManager) consentHelper.second;
+        consentInfo.getAppUpdateInfo().addOnSuccessListener(new PurchaseSuccessListener(consentHelper, 0));
         if (!menuItems.isEmpty() && menuPrepared) {
             loadingDialog.dismiss();
         }
@@ -476,13 +468,13 @@ public class MainActivity extends AppCompatActivity {
                     // Positions scale with density. At density 2.0 the text starts 50 px in and
                     // 1420 px down, plus half of ascent and descent. It wraps at 2000 px, and
                     // anything past the bitmap's edges is clipped.
-                    int xPos = (int) (25 * ((Context) contextHolder.context).getResources().getDisplayMetrics().density);
-                    int yPos = (int) (710 * ((Context) contextHolder.context).getResources().getDisplayMetrics().density - ((textPaint.ascent() + textPaint.descent()) / 2));
+                    int xPos = (int) (25 * ((Context) contextHolder.second).getResources().getDisplayMetrics().density);
+                    int yPos = (int) (710 * ((Context) contextHolder.second).getResources().getDisplayMetrics().density - ((textPaint.ascent() + textPaint.descent()) / 2));
 
                     StaticLayout staticLayout = new StaticLayout(
                             jokeText,
                             new TextPaint(textPaint),
-                            (int) (1000 * ((Context) contextHolder.context).getResources().getDisplayMetrics().density),
+                            (int) (1000 * ((Context) contextHolder.second).getResources().getDisplayMetrics().density),
                             Layout.Alignment.ALIGN_NORMAL,
                             1.32f,
                             1.32f,
@@ -498,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
                     Glide.with(this)
                             .asBitmap()
                             .load(combinedBitmap)
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(jokeImageView);
 
                     // Keyed by the raw HTML value, so two entries with identical values keep only
@@ -572,7 +564,7 @@ public class MainActivity extends AppCompatActivity {
                     0,
                     R.color.holo_purple_nw,
                     null,
-                    new ButtonClickListener(this, 8)
+                    new MenuClickListener(this, 8)
             );
             // Added without an index, so it lands at the end of the container.
             jokeContainer.addView(loadMoreButton);

@@ -10,10 +10,10 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
-import listeners.ActivityTracker;
-import listeners.AdHelper;
-import listeners.ConsentUpdateListener;
-import listeners.RewardedAdLoadListener;
+import app.jokes.listeners.AppOpenManager;
+import app.jokes.listeners.AdManager;
+import app.jokes.listeners.ConsentCallback;
+import app.jokes.listeners.RewardedLoadCallback;
 
 /**
  * Keeps a static handle to itself and tracks the foreground activity. currentActivity is set on
@@ -30,31 +30,31 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         registerActivityLifecycleCallbacks(this);
 
-        ActivityTracker activityTracker = ActivityTracker.getInstance();
+        AppOpenManager activityTracker = AppOpenManager.getInstance();
         registerActivityLifecycleCallbacks(activityTracker);
-        activityTracker.start();
+        activityTracker.loadAd();
 
         Activity appActivity = instance.currentActivity;
 
         ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(this);
         ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
-        // Stored before the update request, so AdHelper works on this same ConsentInformation
+        // Stored before the update request, so AdManager works on this same ConsentInformation
         // instance.
-        AdHelper.consentInformation = consentInfo;
-        AdHelper.consentInformation.requestConsentInfoUpdate(
+        AdManager.consentInformation = consentInfo;
+        AdManager.consentInformation.requestConsentInfoUpdate(
                 appActivity,
                 consentRequestParameters,
-                new ConsentUpdateListener(appActivity, this),
-                new ConsentUpdateListener(this, appActivity)
+                new ConsentCallback(appActivity, this),
+                new ConsentCallback(this, appActivity)
         );
 
         // Runs without waiting for the consent update, which reports back later through its two
         // listeners.
-        AdHelper.initialize(this);
+        AdManager.initialize(appActivity, this);
 
         // Load the rewarded video ad
         RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
-                new AdRequest.Builder().build(), new RewardedAdLoadListener());
+                new AdRequest.Builder().build(), new RewardedLoadCallback());
     }
 
     @Override

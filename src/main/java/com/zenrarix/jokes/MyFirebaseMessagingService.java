@@ -1,13 +1,12 @@
 package com.zenrarix.jokes;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.pm.PackageManager;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -15,10 +14,8 @@ import com.google.android.gms.internal.base.a_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import core.NotificationBuilder;
-import core.NotificationManagerCompat;
-import core.NotifyTask;
-import core.SideChannelManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -45,42 +42,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            notificationHelper = new NotificationManagerCompat(this);
+            notificationHelper = NotificationManagerCompat.from(this);
             // Must use the same channel id as a_2.b().
-            NotificationBuilder builder = new NotificationBuilder(this, "autoNotify");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "autoNotify");
 
-            builder.notification.icon = R.drawable.dlogo80;
-            builder.priority = 1;
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(text);
+            builder.setSmallIcon(R.drawable.dlogo80);
+            builder.setPriority(1);
+            builder.setContentTitle(title);
+            builder.setContentText(text);
 
             // Without POST_NOTIFICATIONS the message is dropped and no notification is shown.
             if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 NotificationManagerCompat notificationManager = this.notificationHelper;
                 Notification notification = builder.build();
 
-                BaseBundle extras = notification.extras;
-                // Side-channel notifications go through one SideChannelManager shared by all
-                // callers. It is created lazily under sLock with the application context. Any
-                // normally posted notification with tag null and id 0 is then cancelled.
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    String packageName = notificationManager.mContext.getPackageName();
-                    NotifyTask task = new NotifyTask(packageName, notification);
-
-                    synchronized (NotificationManagerCompat.sLock) {
-                        if (NotificationManagerCompat.sSideChannelManager == null) {
-                            NotificationManagerCompat.sSideChannelManager = new SideChannelManager(notificationManager.mContext.getApplicationContext());
-                        }
-                        SideChannelManager handler = NotificationManagerCompat.sSideChannelManager;
-                        handler.mHandler.obtainMessage(0, task).sendToTarget();
-                    }
-
-                    notificationManager.mNotificationManager.cancel(null, 0);
-                } else {
-                    // Tag null and id 0 never change, so each new message replaces the previous
-                    // notification.
-                    notificationManager.mNotificationManager.notify(null, 0, notification);
-                }
+                // Tag null and id 0 never change, so each new message replaces the previous
+                // notification.
+                notificationManager.notify(null, 0, notification);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.base;
 
-import receiver.AppReceiver;
+import android.content.BroadcastReceiver;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,7 +20,7 @@ public abstract class a_2 {
         channel.setDescription("channel_description");
     }
 
-    public static void h(Context context, AppReceiver receiver, IntentFilter filter) {
+    public static void h(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // RECEIVER_EXPORTED lets broadcasts sent by other apps reach this receiver as well.
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
