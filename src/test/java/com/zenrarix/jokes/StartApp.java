@@ -1,11 +1,8 @@
 package com.zenrarix.jokes;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +11,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The README's start command (mvn -q test -Dtest=StartApp): starts MyApplication and MainActivity
@@ -39,12 +33,8 @@ public class StartApp {
             System.setProperty("jokes.database", new File("stubs/database.json").getAbsolutePath());
         }
         System.setProperty("jokes.apiUrlPrefix", stubs.WebApiServer.start(new File("stubs/posts.json")));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 300; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-        }
+        MainActivity activity = AppRun.start().get();
+        AppRun.idle(1000);
         System.out.println("== Drawer");
         Menu menu = activity.navigationView.getMenu();
         for (int i = 0; i < menu.size(); i++) {
