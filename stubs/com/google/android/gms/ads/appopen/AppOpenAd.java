@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served on Maven Central): a load answers on the main
-// looper with a blank ad; show reports it shown and then dismissed.
+// looper with a blank ad; show marks it shown and reports it shown and then dismissed.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenAd {
     public FullScreenContentCallback fullScreenContentCallback;
+    public boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd()));
@@ -23,6 +24,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        this.shown = true;
         FullScreenContentCallback callback = this.fullScreenContentCallback;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
