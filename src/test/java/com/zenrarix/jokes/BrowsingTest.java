@@ -1,6 +1,7 @@
 package com.zenrarix.jokes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.jokes.listeners.AdManager;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,12 +40,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class BrowsingTest {
     private MainActivity activity;
 
-    private void start(String posts) throws Exception {
+    private void start(int version, String posts) throws Exception {
         StringBuilder jokes = new StringBuilder();
         for (int n : new int[] {10, 6, 5, 4, 3, 2, 1}) {
             jokes.append(",\"").append(n).append("_text\": \"Joke number ").append(n).append(" is funny\"");
         }
-        AppRun.database("{\"appRefreshEventVersion\": 1, \"Headings\": {\"0\": \"J\", \"1\": \"A\", \"2\": \"B\"},"
+        AppRun.database("{\"appRefreshEventVersion\": " + version + ", \"Headings\": {\"0\": \"J\", \"1\": \"A\", \"2\": \"B\"},"
                 + "\"Contents\": {\"1\": {" + jokes.substring(1) + "}, \"2\": {\"1_text\": \"Beta joke number one\"}},"
                 + "\"crossMarketing\": {\"2_all\": \"Bee$https://x/details?id=com.samplestudio.b$http://127.0.0.1:1/b.png\","
                 + " \"1_all\": \"Ay$https://x/details?id=com.samplestudio.a$http://127.0.0.1:1/a.png\", \"3_top\": \"No$u$i\"},"
@@ -63,7 +68,7 @@ public class BrowsingTest {
     /** A category of seven jokes shows five cards in key order and a button that shows the rest. */
     @Test
     public void categoryPagesJokesByFive() throws Exception {
-        start("{}");
+        start(1, "{}");
         assertEquals(5, cards());
         assertNull(card(10));
         Button more = (Button) last(activity.jokeContainer);
@@ -80,7 +85,7 @@ public class BrowsingTest {
     /** Item 100 lists the "all" apps as image + caption, a click opens the store page; item 101 lists the user jokes. */
     @Test
     public void supportAppsAndUserJokes() throws Exception {
-        start("{}");
+        start(1, "{}");
         activity.navigationView.getMenu().performIdentifierAction(100, 0);
         ViewGroup list = dialogList();
         assertEquals(Arrays.asList("image", "Ay", "image", "Bee"), texts(list));
@@ -98,7 +103,7 @@ public class BrowsingTest {
     /** The product list shows the web API's posts with the right button; a failed request keeps it. */
     @Test
     public void productListFromWebApi() throws Exception {
-        start("{\"2\": [{\"link\": \"https://amzn.to/x1\", \"jetpack_featured_media_url\": \"http://127.0.0.1:1/p.png\"},"
+        start(1, "{\"2\": [{\"link\": \"https://amzn.to/x1\", \"jetpack_featured_media_url\": \"http://127.0.0.1:1/p.png\"},"
                 + " {\"link\": \"https://example.com/p\", \"jetpack_featured_media_url\": \"http://127.0.0.1:1/q.png\"}]}");
         activity.navigationView.getMenu().performIdentifierAction(2, 0);
         AppRun.idle(1000);
@@ -119,6 +124,21 @@ public class BrowsingTest {
         activity.navigationView.getMenu().performIdentifierAction(1, 0);
         AppRun.idle(1000);
         assertSame(adapter, list.getAdapter());
+    }
+
+    /** With an even version, an item whose id divides by a fifth of it loads an interstitial, and shows it next time. */
+    @Test
+    public void interstitialFollowsVersion() throws Exception {
+        AdManager.interstitialAd = null;
+        start(10, "{}");
+        assertNull(AdManager.interstitialAd);
+        activity.navigationView.getMenu().performIdentifierAction(2, 0);
+        AppRun.idle(100);
+        InterstitialAd ad = AdManager.interstitialAd;
+        activity.navigationView.getMenu().performIdentifierAction(1, 0);
+        assertFalse(ad.shown);
+        activity.navigationView.getMenu().performIdentifierAction(2, 0);
+        assertTrue(ad.shown);
     }
 
     private int cards() {
