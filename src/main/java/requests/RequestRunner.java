@@ -8,7 +8,6 @@ import com.google.firebase.database.FirebaseDatabase;
  * list reads.
  */
 public final class RequestRunner {
-    public final int kind;
     public final DatabaseReference mainQueue;
     public final DatabaseReference headingsQuery;
     public final DatabaseReference contentsQuery;
@@ -18,7 +17,6 @@ public final class RequestRunner {
     public final DatabaseReference b;
 
     public RequestRunner(int i) {
-        this.kind = i;
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         this.mainQueue = database.getReference("appRefreshEventVersion");
         this.headingsQuery = database.getReference("Headings");

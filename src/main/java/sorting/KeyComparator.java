@@ -7,10 +7,7 @@ import java.util.Comparator;
  * number are ordered as whole strings, so each stays a separate entry.
  */
 public final class KeyComparator implements Comparator<String> {
-    public final int kind;
-
     public KeyComparator(int i) {
-        this.kind = i;
     }
 
     @Override

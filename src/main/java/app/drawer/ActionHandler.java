@@ -67,7 +67,7 @@ import x1.h;
 import x1.i_2;
 
 /**
- * Only create() and execute() branch on kind. The other callbacks always cast first and second to one fixed
+ * Only execute() branches on kind. The other callbacks always cast first and second to one fixed
  * pair of types, so a mismatched pair fails with ClassCastException.
  */
 public final class ActionHandler implements ComponentFactory, OnCompleteListener, Continuation, NavigationView.OnNavigationItemSelectedListener, Deferred.DeferredHandler, SynchronizationGuard.CriticalSection, Function {

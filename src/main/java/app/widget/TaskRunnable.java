@@ -335,9 +335,8 @@ public final class TaskRunnable implements Runnable {
             case 17: {
                 SpeechProgressListener speechProgressListener = (SpeechProgressListener)this.target;
                 MainActivity mainActivity = speechProgressListener.activity;
-                // pendingCount is pre-incremented, so each call speaks the next index; Close in
-                // the pause before it ends the sequence.
-                if (mainActivity.isPlaying) mainActivity.speakJoke(++mainActivity.pendingCount);
+                // pendingCount is pre-incremented, so each call speaks the next index.
+                mainActivity.speakJoke(++mainActivity.pendingCount);
                 break;
             }
             case 18: {

@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
             Log.d("PermissionHelper", "Storage permissions already granted.");
         }
 
-        // Consent is fetched here with listener argument 1, and on every resume with 0.
+        // Update info is fetched here with listener argument 1, and on every resume with 0.
         ActivityHelper updateHelper = this.consentHelper;
         AppUpdateManager consentInfo = (AppUpdateManager) updateHelper.second;
         consentInfo.getAppUpdateInfo().addOnSuccessListener(new PurchaseSuccessListener(updateHelper, 1));

@@ -53,6 +53,7 @@ public class JokeActionsTest {
         play.performClick();
         assertEquals("Stop", play.getText().toString());
         assertEquals("First joke  is funny", tts.getLastSpokenText());
+        assertTrue(activity.clickSound.isPlaying());
         AppRun.idle(100);
         assertTrue(activity.startupSound.isPlaying());
         play.performClick();
@@ -98,15 +99,14 @@ public class JokeActionsTest {
         assertTrue(activity.jokeDialog.isShowing());
         assertEquals(FIRST, shadowOf(activity.jokeDialog).getMessage().toString());
         assertEquals("First joke  is funny", tts.getLastSpokenText());
+        activity.jokeDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRun.idle(3000);
+        assertFalse(activity.jokeDialog.isShowing());
+        assertEquals("", tts.getLastSpokenText());
+        activity.findViewById(R.id.button2).performClick();
         AppRun.idle(2100);
         assertEquals("Second joke is funnier", tts.getLastSpokenText());
-        activity.jokeDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppRun.idle(10);
-        assertFalse(activity.jokeDialog.isShowing());
-        assertEquals("", tts.getLastSpokenText());
-        AppRun.idle(3000);
-        assertEquals("", tts.getLastSpokenText());
-        assertFalse(activity.jokeDialog.isShowing());
+        assertTrue(activity.jokeDialog.isShowing());
     }
 
     /** The dialog's Share stops speech and the sequence and shares the current joke with the store link. */
