@@ -35,6 +35,7 @@ public class StartApp {
         System.setProperty("jokes.apiUrlPrefix", stubs.WebApiServer.start(new File("stubs/posts.json")));
         MainActivity activity = AppRun.start().get();
         AppRun.idle(1000);
+        System.out.println("== Loading dialog: " + (activity.loadingDialog.isShowing() ? "shown" : "hidden"));
         System.out.println("== Drawer");
         Menu menu = activity.navigationView.getMenu();
         for (int i = 0; i < menu.size(); i++) {
