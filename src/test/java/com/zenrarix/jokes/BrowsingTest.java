@@ -112,13 +112,17 @@ public class BrowsingTest {
         RecyclerView list = activity.jokeRecyclerView;
         assertEquals(View.VISIBLE, list.getVisibility());
         RecyclerView.Adapter adapter = list.getAdapter();
+        List<Button> buttons = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
             adapter.onBindViewHolder(holder, i);
-            labels.add(((Button) holder.itemView.findViewById(R.id.share)).getText().toString());
+            buttons.add(holder.itemView.findViewById(R.id.share));
+            labels.add(buttons.get(i).getText().toString());
         }
         assertEquals(Arrays.asList("Amazon's Choice - Buy now", "Share"), labels);
+        buttons.get(0).performClick();
+        assertEquals("https://amzn.to/x1", shadowOf(activity).getNextStartedActivity().getDataString());
 
         stubs.WebApiServer.stop();
         activity.navigationView.getMenu().performIdentifierAction(1, 0);
