@@ -106,7 +106,9 @@ public class BrowsingTest {
         start(1, "{\"2\": [{\"link\": \"https://amzn.to/x1\", \"jetpack_featured_media_url\": \"http://127.0.0.1:1/p.png\"},"
                 + " {\"link\": \"https://example.com/p\", \"jetpack_featured_media_url\": \"http://127.0.0.1:1/q.png\"}]}");
         activity.navigationView.getMenu().performIdentifierAction(2, 0);
-        AppRun.idle(1000);
+        for (int i = 0; i < 50 && activity.jokeRecyclerView.getAdapter() == null; i++) {
+            AppRun.idle(100);
+        }
         activity.findViewById(R.id.btns2).performClick();
         assertEquals(View.GONE, activity.jokeContainer.getVisibility());
         RecyclerView list = activity.jokeRecyclerView;
