@@ -106,12 +106,12 @@ public class BrowsingTest {
         start(1, "{\"2\": [{\"link\": \"https://amzn.to/x1\", \"jetpack_featured_media_url\": \"http://127.0.0.1:1/p.png\"},"
                 + " {\"link\": \"https://example.com/p\", \"jetpack_featured_media_url\": \"http://127.0.0.1:1/q.png\"}]}");
         activity.navigationView.getMenu().performIdentifierAction(2, 0);
-        for (int i = 0; i < 50 && activity.jokeRecyclerView.getAdapter() == null; i++) {
+        RecyclerView list = activity.jokeRecyclerView;
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             AppRun.idle(100);
         }
         activity.findViewById(R.id.btns2).performClick();
         assertEquals(View.GONE, activity.jokeContainer.getVisibility());
-        RecyclerView list = activity.jokeRecyclerView;
         assertEquals(View.VISIBLE, list.getVisibility());
         RecyclerView.Adapter adapter = list.getAdapter();
         List<Button> buttons = new ArrayList<>();
