@@ -34,11 +34,12 @@ public final class ActivityHelper {
     }
 
     /**
-     * Opens the store page of a package, or of a developer when developerPage is set. With no
-     * store app to open it, shows the steps for installing from the store's web page instead.
+     * Opens the store page of a package. fromMakerLink tells that the package was cut out of one
+     * of the maker's store links; the page is the same either way. With no store app to open it,
+     * shows the steps for installing from the store's web page instead.
      */
-    public final void openStorePage(String id, boolean developerPage) {
-        String page = (developerPage ? "dev?id=" : "details?id=") + id;
+    public final void openStorePage(String packageName, boolean fromMakerLink) {
+        String page = "details?id=" + packageName;
         Activity activity = (Activity) this.second;
         Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + page));
         if (storeIntent.resolveActivity(activity.getPackageManager()) != null) {
@@ -48,7 +49,7 @@ public final class ActivityHelper {
         }
     }
 
-    public final void openAppPage(String packageName, boolean developerPage) {
-        openStorePage(packageName, developerPage);
+    public final void openAppPage(String packageName, boolean fromMakerLink) {
+        openStorePage(packageName, fromMakerLink);
     }
 }

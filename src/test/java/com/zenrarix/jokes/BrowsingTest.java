@@ -94,7 +94,7 @@ public class BrowsingTest {
         install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle(100);
         String store = shadowOf(activity).getNextStartedActivity().getDataString();
-        assertTrue(store, store.startsWith("https://play.google.com/") && store.endsWith("id=com.samplestudio.a"));
+        assertEquals("https://play.google.com/store/apps/details?id=com.samplestudio.a", store);
 
         activity.navigationView.getMenu().performIdentifierAction(101, 0);
         assertEquals(Arrays.asList("1 - Di", "Di's joke", "2 - Ann", "Ann's joke"), texts(dialogList()));
