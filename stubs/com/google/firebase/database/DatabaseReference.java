@@ -1,5 +1,6 @@
 // Stand-in for Firebase Realtime Database (not served on Maven Central): a path in the
-// FirebaseDatabase stand-in's tree; setValue writes there and tells the listeners.
+// FirebaseDatabase stand-in's tree; setValue writes there and tells the listeners. As in Firebase,
+// a path may not hold '.', '#', '$', '[' or ']'.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -14,6 +15,9 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference child(String pathString) {
+        if (pathString.matches(".*[.#$\\[\\]].*")) {
+            throw new IllegalArgumentException("Invalid Firebase Database path: " + pathString);
+        }
         List<String> childPath = new ArrayList<>(path);
         childPath.addAll(FirebaseDatabase.split(pathString));
         return new DatabaseReference(database, childPath);

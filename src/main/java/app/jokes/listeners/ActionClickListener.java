@@ -99,9 +99,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             Objects.requireNonNull(imgView);
                             Bitmap bitmap = ((BitmapDrawable) imgView.getDrawable()).getBitmap();
                             ContentResolver resolver = activity.getContentResolver();
-                            // insertImage returns null when storing fails, and Uri.parse then
-                            // throws.
+                            // insertImage returns null when storing fails; then nothing is shared.
                             String storedUri = MediaStore.Images.Media.insertImage(resolver, bitmap, "joke", "joke description");
+                            if (storedUri == null) return;
                             Uri imageUri = Uri.parse(storedUri);
                             Intent shareIntent = new Intent("android.intent.action.SEND").setType("image/*").putExtra("android.intent.extra.STREAM", imageUri).addFlags(268435457);
                             activity.startActivity(Intent.createChooser(shareIntent, "Share image"));

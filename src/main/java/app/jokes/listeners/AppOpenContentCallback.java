@@ -20,6 +20,9 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that failed to show is dropped too, so a fresh one loads.
+        manager.appOpenAd = null;
         manager.isShowingAd = false;
+        manager.loadAd();
     }
 }

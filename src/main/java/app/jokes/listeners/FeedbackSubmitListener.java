@@ -64,13 +64,14 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         errorView.setVisibility(View.INVISIBLE);
 
         // Example: keys[0] "fb", random 42 and name "my name" give "fb42^my name", which is stored
-        // as "fb42^my_name" once spaces become underscores.
+        // as "fb42^my_name" once spaces, and the characters a database key can't hold (. # $ [ ] /),
+        // become underscores.
         String feedback = key + "^" + name;
         String successMsg = activity.getString(2131820772);
 
         // Writes the message under a child of the database reference
         DatabaseReference db = (DatabaseReference) activity.requestRunner.b;
-        String normalizedKey = feedback.replaceAll(" ", "_");
+        String normalizedKey = feedback.replaceAll("[ .#$\\[\\]/]", "_");
         if (normalizedKey == null) {
             db.getClass();
             throw new NullPointerException("Can't pass null for argument 'pathString' in child()");

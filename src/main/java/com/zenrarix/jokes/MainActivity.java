@@ -398,6 +398,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * Frees the speech engine and both sounds that onCreate made; a recreated activity makes its own.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
+        clickSound.release();
+        startupSound.release();
+    }
+
+    /**
      * The loading dialog stays up until menuItems is filled and onPrepareOptionsMenu has run.
      */
     @Override

@@ -18,6 +18,7 @@ import app.jokes.listeners.RewardedLoadCallback;
 /**
  * Keeps a static handle to itself and tracks the foreground activity. currentActivity is set on
  * create and resume and cleared on pause, so it is null between a pause and the next resume.
+ * Consent and ads start when a launch creates an activity.
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
     public static MyApplication instance;
@@ -33,6 +34,18 @@ public class MyApplication extends Application implements Application.ActivityLi
         AppOpenManager activityTracker = AppOpenManager.getInstance();
         registerActivityLifecycleCallbacks(activityTracker);
         activityTracker.loadAd();
+
+        // Load the rewarded video ad
+        RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
+                new AdRequest.Builder().build(), new RewardedLoadCallback());
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        this.currentActivity = activity;
+        // The consent form needs an activity, so consent is asked for when a launch creates one
+        // (not when a rotation recreates it).
+        if (savedInstanceState != null) return;
 
         Activity appActivity = instance.currentActivity;
 
@@ -51,15 +64,6 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Runs without waiting for the consent update, which reports back later through its two
         // listeners.
         AdManager.initialize(appActivity, this);
-
-        // Load the rewarded video ad
-        RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
-                new AdRequest.Builder().build(), new RewardedLoadCallback());
-    }
-
-    @Override
-    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        this.currentActivity = activity;
     }
 
     @Override

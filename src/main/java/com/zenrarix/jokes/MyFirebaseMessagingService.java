@@ -8,6 +8,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.base.a_2;
@@ -28,7 +30,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage message) {
         if (message.getNotification() != null) {
-            Toast.makeText(this, "Call to ho rha hai", Toast.LENGTH_SHORT).show();
+            // Messages arrive on a background thread, and a toast needs the main looper.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "Call to ho rha hai", Toast.LENGTH_SHORT).show());
 
             String title = message.getNotification().getTitle();
             String text = message.getNotification().getBody();

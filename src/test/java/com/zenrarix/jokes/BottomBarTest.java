@@ -106,14 +106,14 @@ public class BottomBarTest {
         assertEquals("https://play.google.com/store/apps/" + STORE, nextStarted());
     }
 
-    /** Feedback: Send refuses an empty field; filled, it writes the database node, shows the snackbar and closes. */
+    /** Feedback: Send refuses an empty field; filled, it writes the database node (a key of one level, whatever the name holds), shows the snackbar and closes. */
     @Test
     public void feedbackFormWritesDatabase() {
         activity.findViewById(R.id.button4).performClick();
         AppRun.idle(10);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         List<EditText> fields = views(form.getWindow().getDecorView(), EditText.class, new ArrayList<>());
-        fields.get(0).setText("My name");
+        fields.get(0).setText("Mr. T/Bo");
         click(form, BUTTON_NEUTRAL);
         assertTrue(form.isShowing());
         TextView warning = (TextView) ((ViewGroup) fields.get(0).getParent()).getChildAt(3);
@@ -125,7 +125,7 @@ public class BottomBarTest {
         TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.feedback_sent), snackbar.getText().toString());
         assertTrue(((Map<String, String>) activity.userJokes).entrySet().stream().anyMatch(e -> e.getValue().equals("A new joke")
-                && e.getKey().toString().matches("Add_Jokes\\d{1,5}\\^My_name")));
+                && e.getKey().toString().matches("Add_Jokes\\d{1,5}\\^Mr__T_Bo")));
     }
 
     /** Header images open Instagram, Facebook and LinkedIn (app if installed, else web) for the loaded socialSources. */

@@ -2,6 +2,7 @@ package com.zenrarix.jokes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Issue 5: the joke cards' Play/Stop, Text and Image buttons and "play all" with its dialog. */
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 public class JokeActionsTest {
     private static final String FIRST = "First joke \uD83D\uDE00 is funny";
     private static final String STORE = "http://play.google.com/store/apps/details?id=com.zenrarix.jokes";
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ShadowTextToSpeech tts;
 
@@ -36,7 +42,8 @@ public class JokeActionsTest {
         AppRun.database("{\"appRefreshEventVersion\":1,\"Headings\":{\"0\":\"J\",\"1\":\"Programming\"},"
                 + "\"Contents\":{\"1\":{\"1_text\":\"" + FIRST + "\",\"2_text\":\"Second joke is funnier\","
                 + "\"3_text\":\"Third joke ends the list\"}},\"crossMarketing\":{\"1_all\":\"a$b$c\"},\"userJokeMap\":{\"Add Jokes1^R\":\"x\"}}");
-        activity = AppRun.start().get();
+        controller = AppRun.start();
+        activity = controller.get();
         tts = shadowOf(activity.textToSpeech);
     }
 
@@ -44,7 +51,7 @@ public class JokeActionsTest {
         return (Button) ((ViewGroup) activity.jokeContainer.getChildAt(card * 2 + 1)).getChildAt(index);
     }
 
-    /** Play speaks the joke without emoji (in Hindi once the engine starts) and becomes Stop; Stop speaks "" and becomes Play. */
+    /** Play speaks the joke without emoji (in Hindi once the engine starts) and becomes Stop; Stop speaks "" and becomes Play. The end of the screen frees speech and sounds. */
     @Test
     public void playThenStop() {
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -59,6 +66,10 @@ public class JokeActionsTest {
         play.performClick();
         assertEquals("Play", play.getText().toString());
         assertEquals("", tts.getLastSpokenText());
+        controller.pause().stop().destroy();
+        assertTrue(tts.isShutdown());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.clickSound).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.startupSound).getState());
     }
 
     /** Text shares the joke with the app name and its store link through a chooser. */
@@ -74,7 +85,7 @@ public class JokeActionsTest {
         assertEquals("Second joke is funnier\nDownload " + name + " - " + STORE, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Image stores the card's bitmap through MediaStore and shares that entry in an image chooser. */
+    /** Image stores the card's bitmap through MediaStore and shares that entry in an image chooser; a failed store shares nothing. */
     @Test
     public void imageSharesCardBitmap() {
         ImageView card = (ImageView) activity.imageViews.get(FIRST);
@@ -90,6 +101,21 @@ public class JokeActionsTest {
         assertEquals("image/*", send.getType());
         assertEquals(stored, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(jpeg.size() > 0);
+
+        Uri next = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2");
+        shadowOf(activity.getContentResolver()).registerOutputStream(next, new OutputStream() {
+            @Override
+            public void write(int b) {
+            }
+
+            @Override
+            public void close() throws IOException {
+                throw new IOException("storage full");
+            }
+        });
+        shadowOf(activity).clearNextStartedActivities();
+        button(0, 1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Play all shows and speaks each joke in turn, 2 s after the last ended; Close stops speech and the sequence. */

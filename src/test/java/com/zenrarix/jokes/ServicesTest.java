@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.jokes.listeners.AdManager;
+import app.jokes.listeners.AppOpenContentCallback;
 import app.jokes.listeners.AppOpenManager;
 import app.jokes.listeners.ConsentCallback;
 import app.jokes.listeners.PurchaseSuccessListener;
@@ -76,12 +78,14 @@ public class ServicesTest {
         UserMessagingPlatform.consentInformation = null;
     }
 
-    /** Every consent outcome starts the ads once, the form shown only when consent is required; banners land. */
+    /** At launch a required consent form is shown on the activity; every consent outcome starts the ads once; banners land. */
     @Test
     public void consentOutcomesStartAdsAndBannersLand() {
+        ConsentInformation.setUpdateAnswer(ConsentInformation.ConsentStatus.REQUIRED, true);
         int before = MobileAds.initializations;
         MainActivity a = AppRun.start().get();
-        assertEquals(before + 1, MobileAds.initializations);
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, AdManager.consentInformation.getConsentStatus());
+        assertEquals(before + 2, MobileAds.initializations);
         assertTrue(((FrameLayout) a.findViewById(R.id.banner_container1)).getChildAt(0) instanceof AdView);
         assertTrue(((FrameLayout) a.findViewById(R.id.banner_container2)).getChildAt(0) instanceof AdView);
 
@@ -99,10 +103,10 @@ public class ServicesTest {
         }
         new ConsentCallback(a, app).onConsentInfoUpdateFailure(new FormError(1, "offline"));
         new ConsentCallback(a, app).onConsentFormLoadFailure(new FormError(2, "no form"));
-        assertEquals(before + 5, MobileAds.initializations);
+        assertEquals(before + 6, MobileAds.initializations);
     }
 
-    /** An app-open ad is shown on a resume at most every ten minutes; the next one loads after dismissal. */
+    /** An app-open ad is shown on a resume at most every ten minutes; the next one loads after dismissal or a failed show. */
     @Test
     public void appOpenAdShownOnResumeAtMostEveryTenMinutes() {
         ActivityController<MainActivity> controller = AppRun.start();
@@ -118,11 +122,15 @@ public class ServicesTest {
         controller.pause().resume();
         AppRun.idle(100);
         assertFalse(next.shown);
+        new AppOpenContentCallback(m).onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+        AppRun.idle(100);
+        assertNotNull(m.appOpenAd);
+        assertNotSame(next, m.appOpenAd);
     }
 
-    /** A push message with a notification posts it on "autoNotify" when allowed; a data-only message posts nothing. */
+    /** A push message with a notification, delivered off the main thread, posts it on "autoNotify" when allowed; a data-only message posts nothing. */
     @Test
-    public void pushMessagePostsNotification() {
+    public void pushMessagePostsNotification() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Bundle push = new Bundle();
@@ -138,7 +146,10 @@ public class ServicesTest {
         service.onMessageReceived(new RemoteMessage(data));
         assertEquals(0, shadowOf(manager).size());
 
-        service.onMessageReceived(new RemoteMessage(push));
+        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(push)));
+        delivery.start();
+        delivery.join();
+        AppRun.idle(10);
         Notification n = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("autoNotify", n.getChannelId());
         assertNotNull(manager.getNotificationChannel("autoNotify"));
