@@ -398,7 +398,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Frees the speech engine and both sounds that onCreate made; a recreated activity makes its own.
+     * Frees the speech engine and both sounds that onCreate made, and the background executor's
+     * thread once its queued work is done; a recreated activity makes its own.
      */
     @Override
     public final void onDestroy() {
@@ -406,6 +407,7 @@ public class MainActivity extends AppCompatActivity {
         textToSpeech.shutdown();
         clickSound.release();
         startupSound.release();
+        backgroundExecutor.shutdown();
     }
 
     /**

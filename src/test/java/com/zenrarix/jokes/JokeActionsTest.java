@@ -51,7 +51,7 @@ public class JokeActionsTest {
         return (Button) ((ViewGroup) activity.jokeContainer.getChildAt(card * 2 + 1)).getChildAt(index);
     }
 
-    /** Play speaks the joke without emoji (in Hindi once the engine starts) and becomes Stop; Stop speaks "" and becomes Play. The end of the screen frees speech and sounds. */
+    /** Play speaks the joke without emoji (in Hindi once the engine starts) and becomes Stop; Stop speaks "" and becomes Play. The end of the screen frees speech, sounds and the background thread. */
     @Test
     public void playThenStop() {
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -70,6 +70,7 @@ public class JokeActionsTest {
         assertTrue(tts.isShutdown());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.clickSound).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.startupSound).getState());
+        assertTrue(activity.backgroundExecutor.isShutdown());
     }
 
     /** Text shares the joke with the app name and its store link through a chooser. */
