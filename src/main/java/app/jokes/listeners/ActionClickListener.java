@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     default:
                         return;
                 }
-                // A null joke text falls back to running B.n on the background executor.
+                // A null joke text falls back to running TextShareTask on the background executor.
                 if (jokeText != null) {
                     String title = activity.getString(2131820582);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.startActivity(Intent.createChooser(shareIntent, "Share using"));
                     return;
                 } else {
-                    B.n shareTask = new B.n(activity);
+                    TextShareTask shareTask = new TextShareTask(activity);
                     activity.backgroundExecutor.execute(shareTask);
                     return;
                 }

@@ -25,7 +25,7 @@ public abstract class AdManager {
         adView.loadAd(new AdRequest.Builder().build());
         // adView is not added to container here; both are handed to the listener, which is set
         // after loadAd.
-        adView.setAdListener(new com.google.ads.mediation.e_2(container, adView));
+        adView.setAdListener(new BannerAdListener(container, adView));
     }
 
     public static void loadInterstitial(Context context) {

@@ -52,7 +52,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.J_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +60,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import app.jokes.listeners.ExitOnBackCallback;
 import app.jokes.listeners.JokeAdapter;
 import app.jokes.listeners.PurchaseSuccessListener;
 import app.jokes.listeners.AdManager;
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
     public final HashMap imageViews = new HashMap();
     public JokeAdapter consentManager;
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    public final J_2 backCallback = new J_2(this);
+    public final ExitOnBackCallback backCallback = new ExitOnBackCallback(this);
     public ActionHandler scrollLoader;
 
     /**

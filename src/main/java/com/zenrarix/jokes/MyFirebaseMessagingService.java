@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.base.a_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -39,14 +38,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Channels exist only from API 26. Creating a channel whose id already exists keeps
             // the existing one, so repeating this on every message still leaves a single channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = a_2.b();
-                a_2.g(channel);
+                NotificationChannel channel = ApiCompat.createNotificationChannel();
+                ApiCompat.setChannelDescription(channel);
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(channel);
             }
 
             notificationHelper = NotificationManagerCompat.from(this);
-            // Must use the same channel id as a_2.b().
+            // Must use the same channel id as ApiCompat.createNotificationChannel().
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "autoNotify");
 
             builder.setSmallIcon(R.drawable.dlogo80);

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.jokes.listeners;
 
 import android.widget.FrameLayout;
 
@@ -9,11 +9,11 @@ import com.google.android.gms.ads.AdView;
  * Set on a banner after its load has started; once the ad is in, the banner replaces whatever the
  * container held.
  */
-public final class e_2 extends AdListener {
+public final class BannerAdListener extends AdListener {
     public final FrameLayout container;
     public final AdView adView;
 
-    public e_2(FrameLayout container, AdView adView) {
+    public BannerAdListener(FrameLayout container, AdView adView) {
         this.container = container;
         this.adView = adView;
     }

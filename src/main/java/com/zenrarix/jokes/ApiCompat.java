@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.base;
+package com.zenrarix.jokes;
 
 import android.content.BroadcastReceiver;
 
@@ -9,27 +9,27 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.StrictMode;
 
-public abstract class a_2 {
-    public static NotificationChannel b() {
+public abstract class ApiCompat {
+    public static NotificationChannel createNotificationChannel() {
         // Channel id "autoNotify" must match the id MyFirebaseMessagingService passes to
-        // NotificationBuilder.
+        // NotificationCompat.Builder.
         return new NotificationChannel("autoNotify", "channel_name", NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static void g(NotificationChannel channel) {
+    public static void setChannelDescription(NotificationChannel channel) {
         channel.setDescription("channel_description");
     }
 
-    public static void h(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // RECEIVER_EXPORTED lets broadcasts sent by other apps reach this receiver as well.
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
-    public static void i(Configuration configuration, int colorMode) {
+    public static void setColorMode(Configuration configuration, int colorMode) {
         configuration.colorMode = colorMode;
     }
 
-    public static void j(StrictMode.ThreadPolicy.Builder builder) {
+    public static void detectUnbufferedIo(StrictMode.ThreadPolicy.Builder builder) {
         builder.detectUnbufferedIo();
     }
 }

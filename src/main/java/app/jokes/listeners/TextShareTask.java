@@ -1,4 +1,4 @@
-package B;
+package app.jokes.listeners;
 
 import android.content.Intent;
 
@@ -8,10 +8,10 @@ import com.zenrarix.jokes.R;
 /**
  * Shares the activity's current joke text, as ActionClickListener's text path does.
  */
-public final class n implements Runnable {
+public final class TextShareTask implements Runnable {
     public final MainActivity activity;
 
-    public n(MainActivity activity) {
+    public TextShareTask(MainActivity activity) {
         this.activity = activity;
     }
 
