@@ -29,7 +29,7 @@ public final class CarouselLayoutListener implements View.OnLayoutChangeListener
             int oldBottom) {
         // Only refresh when the bounds actually changed; the refresh itself runs on the view's queue.
         if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-            // Kind 0 defers the g0 call until this layout callback has returned.
+            // Kind 0 defers the refreshKeylineState call until this layout callback has returned.
             view.post(new TaskRunnable(layoutManager, 0));
         }
     }

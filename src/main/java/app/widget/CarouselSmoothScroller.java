@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -70,7 +69,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
         switch (mode) {
             case 0: {
                 final CarouselLayoutManager manager = (CarouselLayoutManager) owner;
-                return manager.a(targetPosition);
+                return manager.computeScrollVectorForPosition(targetPosition);
             }
             default: return super.computeScrollVectorForPosition(targetPosition);
         }
@@ -80,16 +79,15 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     public final void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         switch (mode) {
             case 1: {
-                final PagerSnapHelper supp = (PagerSnapHelper)owner;
-                int[] snapDistances = supp.calculateDistanceToFinalSnap(getLayoutManager(), targetView);
+                final PagerSnapHelper snapHelper = (PagerSnapHelper)owner;
+                int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(getLayoutManager(), targetView);
                 int dx = snapDistances[0];
                 int dy = snapDistances[1];
                 // Uses the larger of |dx| and |dy|. A calculateTimeForScrolling value of 100 gives ceil(100 / 0.3356) =
                 // 298. A time of 0 leaves the action unchanged.
                 int time = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356);
                 if (time > 0) {
-                    final DecelerateInterpolator decelerateInterpolator = this.mDecelerateInterpolator;
-                    action.update(dx, dy, time, decelerateInterpolator);
+                    action.update(dx, dy, time, this.mDecelerateInterpolator);
                 }
                 break;
             }

@@ -35,7 +35,6 @@ public final class DebugLineDecoration extends ItemDecoration {
         paint.setStrokeWidth(recyclerView.getResources().getDimension(2131099891));
 
         for (f_2 keyline : (List<f_2>) keylines) {
-            ThreadLocal colorCache = C.a_2.a;
             // BLUE gets weight 0 and MAGENTA weight 1, so every channel blends to Color.MAGENTA:
             // alpha 255, red 255, green 0, blue 255.
             float magentaWeight = 1.0F - 0.0F;
@@ -49,17 +48,17 @@ public final class DebugLineDecoration extends ItemDecoration {
             float startY;
             float stopX;
             float stopY;
-            // When E0 holds, the line is vertical at x 0 from parent top to bottom. Otherwise it
+            // When isHorizontal holds, the line is vertical at x 0 from parent top to bottom. Otherwise it
             // is horizontal at y 0 from left to right.
-            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).E0()) {
+            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
                 startX = 0;
-                startY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.getParentTop();
+                startY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).orientationHelper.getParentTop();
                 stopX = 0;
-                stopY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.getParentBottom();
+                stopY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).orientationHelper.getParentBottom();
             } else {
-                startX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.getParentLeft();
+                startX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).orientationHelper.getParentLeft();
                 startY = 0;
-                stopX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.getParentRight();
+                stopX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).orientationHelper.getParentRight();
                 stopY = 0;
             }
 

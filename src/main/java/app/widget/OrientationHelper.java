@@ -23,11 +23,11 @@ public final class OrientationHelper {
     public final int getParentBottom() {
         switch (this.orientation) {
             case 0:
-                return this.layoutManager.o;
+                return this.layoutManager.getHeight();
             default: {
                 CarouselLayoutManager manager = this.layoutManager;
-                // Outside orientation 0, the bottom is o minus D().
-                return manager.o - manager.D();
+                // Outside orientation 0, the bottom is the height minus the bottom padding.
+                return manager.getHeight() - manager.getPaddingBottom();
             }
         }
     }
@@ -35,7 +35,7 @@ public final class OrientationHelper {
     public final int getParentLeft() {
         switch (this.orientation) {
             case 0:
-                return this.layoutManager.E();
+                return this.layoutManager.getPaddingLeft();
             default:
                 return 0;
         }
@@ -45,10 +45,10 @@ public final class OrientationHelper {
         switch (this.orientation) {
             case 0: {
                 CarouselLayoutManager manager = this.layoutManager;
-                return manager.n - manager.F();
+                return manager.getWidth() - manager.getPaddingRight();
             }
             default:
-                return this.layoutManager.n;
+                return this.layoutManager.getWidth();
         }
     }
 
@@ -58,8 +58,8 @@ public final class OrientationHelper {
                 return 0;
             default: {
                 CarouselLayoutManager manager = this.layoutManager;
-                // Outside orientation 0, the start is n when F0() holds and 0 otherwise.
-                return manager.F0() ? manager.n : 0;
+                // Outside orientation 0, the start is the width in a right-to-left layout and 0 otherwise.
+                return manager.isLayoutRtl() ? manager.getWidth() : 0;
             }
         }
     }
@@ -69,7 +69,7 @@ public final class OrientationHelper {
             case 0:
                 return 0;
             default:
-                return this.layoutManager.G();
+                return this.layoutManager.getPaddingTop();
         }
     }
 

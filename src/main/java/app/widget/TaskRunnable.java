@@ -4,8 +4,6 @@ import B2.j_2;
 
 import D3.t_2;
 
-import G.n;
-
 import G0.i_2;
 
 import H.h;
@@ -93,7 +91,6 @@ public final class TaskRunnable implements Runnable {
             }
             i_2 metadata;
             try {
-                int traceToken = n.a;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = loader.m;
                 h[] fonts = {fontInfo};
@@ -107,13 +104,11 @@ public final class TaskRunnable implements Runnable {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                     metadata = new i_2(typeface, S3.b_2.w(buffer));
                 } catch (Throwable e) {
-                    int innerTraceToken = n.a;
                     Trace.endSection();
                     throw e;
                 }
                 Trace.endSection();
             } catch (Throwable e) {
-                int traceToken = n.a;
                 Trace.endSection();
                 throw e;
             }
@@ -142,7 +137,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-            ((CarouselLayoutManager)this.target).g0();
+            ((CarouselLayoutManager)this.target).refreshKeylineState();
             break;
             case 1: {
                 View view = (View)this.target;
