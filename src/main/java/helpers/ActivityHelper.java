@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import app.jokes.listeners.InstallDialogListener;
-import app.jokes.listeners.PurchaseFlowHolder;
+import app.jokes.listeners.InstallStateListener;
 import dialogs.DialogFactory;
 
 /**
@@ -24,7 +24,7 @@ public final class ActivityHelper {
     public ActivityHelper(Activity activity) {
         this.first = activity;
         this.second = AppUpdateManagerFactory.create(activity);
-        this.third = new PurchaseFlowHolder(this);
+        this.third = new InstallStateListener(this);
     }
 
     public ActivityHelper(int kind, Context context, Activity activity) {

@@ -52,7 +52,7 @@ public final class ResponseHandler implements Callback {
         adapter.jokes = jokes;
         adapter.context = activity;
         adapter.activity = activity;
-        activity.consentManager = adapter;
+        activity.jokeAdapter = adapter;
         activity.runOnUiThread(new TaskRunnable(this, 18));
     }
 }

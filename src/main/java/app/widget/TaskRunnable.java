@@ -299,9 +299,9 @@ public final class TaskRunnable implements Runnable {
                         jokeCache.putAll(contents);
                         // On the cached path, the first drawer item is selected only when the menu
                         // has items.
-                        mainActivity.navigationView.setNavigationItemSelectedListener(mainActivity.scrollLoader);
+                        mainActivity.navigationView.setNavigationItemSelectedListener(mainActivity.navigationHandler);
                         if (mainActivity.navigationView.getMenu().size() > 0) {
-                            mainActivity.scrollLoader.onNavigationItemSelected(mainActivity.navigationView.getMenu().getItem(0));
+                            mainActivity.navigationHandler.onNavigationItemSelected(mainActivity.navigationView.getMenu().getItem(0));
                             NavigationView navigationView = mainActivity.navigationView;
                             navigationView.setCheckedItem(navigationView.getMenu().getItem(0));
                         }
@@ -336,7 +336,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 MainActivity mainActivity = (MainActivity)((network.ResponseHandler)this.target).activity;
-                mainActivity.jokeRecyclerView.setAdapter(mainActivity.consentManager);
+                mainActivity.jokeRecyclerView.setAdapter(mainActivity.jokeAdapter);
                 break;
             }
             case 20: {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.zenrarix.jokes.MainActivity;
+import com.zenrarix.jokes.R;
 
 import java.util.Map;
 import java.util.Objects;
@@ -42,8 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) owner;
                 String jokeText = text;
                 Map.Entry entry = (Map.Entry) payload;
-                int i = MainActivity.REQUEST_FLAGS;
-                activity.getClass();
                 TextView btn = (Button) view;
                 // The label is the state. Play and Stop swap it, so renaming a label changes which
                 // action runs.
@@ -112,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // A null joke text falls back to running TextShareTask on the background executor.
                 if (jokeText != null) {
-                    String title = activity.getString(2131820582);
+                    String title = activity.getString(R.string.app_name);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.TITLE", title);
@@ -127,7 +126,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 JokeAdapter host = (JokeAdapter) owner;
-                host.getClass();
                 String url = text;
                 // Links containing "amzn" open directly in a new task. Others are resolved by
                 // ShareImageTask from payload, not from text.

@@ -33,9 +33,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = MainActivity.REQUEST_FLAGS;
         MainActivity activity = this.activity;
-        activity.getClass();
         // Replacing the neutral button's (-3) view listener bypasses AlertDialog's auto-dismiss.
         // Invalid input therefore keeps the dialog open, and FeedbackSubmitListener closes it
         // itself.

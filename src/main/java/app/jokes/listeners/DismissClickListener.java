@@ -2,8 +2,6 @@ package app.jokes.listeners;
 
 import android.content.DialogInterface;
 
-import com.zenrarix.jokes.MainActivity;
-
 /**
  * Every kind only dismisses the dialog. kind just tells instances apart, so a new kind needs no
  * case here.
@@ -19,19 +17,15 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                int i3 = MainActivity.REQUEST_FLAGS;
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int i4 = MainActivity.REQUEST_FLAGS;
                 dialogInterface.dismiss();
                 return;
             case 2:
-                int i5 = MainActivity.REQUEST_FLAGS;
                 dialogInterface.dismiss();
                 return;
             case 3:
-                int i6 = MainActivity.REQUEST_FLAGS;
                 dialogInterface.dismiss();
                 return;
             case 4:

@@ -25,7 +25,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
                 break;
             default:
                 MainActivity activity = callback.activity;
-                activity.contextHolder.openAppPage(activity.getPackageName(), false);
+                activity.storeHelper.openAppPage(activity.getPackageName(), false);
                 break;
         }
     }

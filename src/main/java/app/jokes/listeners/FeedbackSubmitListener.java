@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.database.DatabaseReference;
 import com.zenrarix.jokes.MainActivity;
+import com.zenrarix.jokes.R;
 
 import java.util.Random;
 
@@ -29,12 +30,12 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final View anchorView;
     public final AlertDialog dialog;
 
-    public FeedbackSubmitListener(AlertDialog alertDialog, View anchorView, EditText field1, EditText field2, TextView field3, MainActivity activity, String[] values) {
+    public FeedbackSubmitListener(AlertDialog alertDialog, View anchorView, EditText nameField, EditText messageField, TextView errorView, MainActivity activity, String[] values) {
         this.activity = activity;
-        this.nameField = field1;
-        this.messageField = field2;
+        this.nameField = nameField;
+        this.messageField = messageField;
         this.keys = values;
-        this.errorView = field3;
+        this.errorView = errorView;
         this.anchorView = anchorView;
         this.dialog = alertDialog;
     }
@@ -42,19 +43,16 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        EditText field1 = this.nameField;
-        EditText field2 = this.messageField;
+        EditText nameInput = this.nameField;
+        EditText messageInput = this.messageField;
         String[] keyList = this.keys;
         TextView errorView = this.errorView;
         View anchorView = this.anchorView;
         AlertDialog alertDialog = this.dialog;
-        int i = MainActivity.REQUEST_FLAGS;
-        activity.getClass();
-        String name = field1.getText().toString();
-        String message = field2.getText().toString();
+        String name = nameInput.getText().toString();
+        String message = messageInput.getText().toString();
         // The key is keys[0] followed by a random number from 0 to 99999.
         String key = keyList[0] + new Random().nextInt(100000);
-        activity.getString(2131820549);
         // Both fields are required. When either is empty, the error shows and the dialog stays
         // open.
         if (message.isEmpty() || name.isEmpty()) {
@@ -67,15 +65,11 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // as "fb42^my_name" once spaces, and the characters a database key can't hold (. # $ [ ] /),
         // become underscores.
         String feedback = key + "^" + name;
-        String successMsg = activity.getString(2131820772);
+        String successMsg = activity.getString(R.string.feedback_sent);
 
         // Writes the message under a child of the database reference
-        DatabaseReference db = (DatabaseReference) activity.requestRunner.b;
+        DatabaseReference db = activity.requestRunner.feedbackReference;
         String normalizedKey = feedback.replaceAll("[ .#$\\[\\]/]", "_");
-        if (normalizedKey == null) {
-            db.getClass();
-            throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
-        }
         // The write's result is reported only through the returned task, which this method does
         // not read.
         db.child(normalizedKey).setValue(message);

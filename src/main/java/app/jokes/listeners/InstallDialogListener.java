@@ -10,17 +10,17 @@ import dialogs.DialogFactory;
 import helpers.ActivityHelper;
 
 /**
- * Here flow.second must be an Activity and flow.third a DialogFactory, which is not the layout
- * PurchaseSuccessListener uses.
+ * Here helper.second must be an Activity and helper.third a DialogFactory, which is not the layout
+ * UpdateInfoListener uses.
  */
 public final class InstallDialogListener implements DialogInterface.OnClickListener {
     public final int index;
-    public final ActivityHelper flow;
+    public final ActivityHelper helper;
     public final String url;
 
-    public InstallDialogListener(ActivityHelper flow, String url, int index) {
+    public InstallDialogListener(ActivityHelper helper, String url, int index) {
         this.index = index;
-        this.flow = flow;
+        this.helper = helper;
         this.url = url;
     }
 
@@ -28,15 +28,15 @@ public final class InstallDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (index) {
             case 0:
-                AlertDialog.Builder installDialog = ((DialogFactory) flow.third).buildDialog("Select an account to login and install", null, "Step 1 - Login with email id\n Step 2- Open with 'Package Installer'", 0);
+                AlertDialog.Builder installDialog = ((DialogFactory) helper.third).buildDialog("Select an account to login and install", null, "Step 1 - Login with email id\n Step 2- Open with 'Package Installer'", 0);
                 // OK on the instructions reuses this class with index 1, which opens url.
-                installDialog.setPositiveButton("OK", new InstallDialogListener(this.flow, this.url, 1));
+                installDialog.setPositiveButton("OK", new InstallDialogListener(this.helper, this.url, 1));
                 installDialog.create().show();
                 break;
             default:
                 // startActivity throws if no installed app handles the url.
                 Intent desktopStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
-                ((Activity) flow.second).startActivity(desktopStoreIntent);
+                ((Activity) helper.second).startActivity(desktopStoreIntent);
                 break;
         }
     }

@@ -34,22 +34,18 @@ public final class LinkClickListener implements View.OnClickListener {
                 }
                 // A matching URL must contain "=". The text after the first "=" becomes the
                 // package, e.g. "...details?id=com.x" gives "com.x".
-                activity.contextHolder.openStorePage(z ? urlValue.split("=")[1] : urlValue, z);
+                activity.storeHelper.openStorePage(z ? urlValue.split("=")[1] : urlValue, z);
                 return;
             case 1:
                 boolean z2 = urlValue.contains("com.samplestudio");
                 String packageName = z2 ? urlValue.split("=")[1] : urlValue;
-                activity.contextHolder.openStorePage(packageName, z2);
+                activity.storeHelper.openStorePage(packageName, z2);
                 return;
             case 2:
-                int i = MainActivity.REQUEST_FLAGS;
-                activity.getClass();
                 // startActivity throws ActivityNotFoundException when no app handles the URI.
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlValue)));
                 return;
             default:
-                int i2 = MainActivity.REQUEST_FLAGS;
-                activity.getClass();
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlValue)));
                 return;
         }

@@ -33,8 +33,6 @@ public final class ResultHandler {
         switch (i) {
             case 0:
                 Integer num = (Integer) obj;
-                int i1 = MainActivity.REQUEST_FLAGS;
-                activity.getClass();
                 int vtu = num;
                 // A received version that differs from the stored one drops all four cached maps
                 // so they are loaded again. A first real version also differs from the default 0.
@@ -65,8 +63,8 @@ public final class ResultHandler {
                 activity.prefsEditor.putString("Contents", new JSONObject(hashMap2).toString()).apply();
                 // The first item is opened only when headings have already filled the menu.
                 if (activity.navigationView.getMenu().size() > 0) {
-                    activity.navigationView.setNavigationItemSelectedListener(activity.scrollLoader);
-                    activity.scrollLoader.onNavigationItemSelected(activity.navigationView.getMenu().getItem(0));
+                    activity.navigationView.setNavigationItemSelectedListener(activity.navigationHandler);
+                    activity.navigationHandler.onNavigationItemSelected(activity.navigationView.getMenu().getItem(0));
                     activity.navigationView.setCheckedItem(activity.navigationView.getMenu().getItem(0));
                 }
                 activity.drawerLayout.open();
@@ -78,8 +76,6 @@ public final class ResultHandler {
                 return;
             case 4:
                 HashMap hashMap3 = (HashMap) obj;
-                int i2 = MainActivity.REQUEST_FLAGS;
-                activity.getClass();
                 // Keys sort by their number before "_". Two keys with the same number count as one
                 // entry, so the later value replaces the earlier one.
                 TreeMap<String, String> treeMap = new TreeMap<>(Comparator.comparingInt(new KeyIdExtractor()));

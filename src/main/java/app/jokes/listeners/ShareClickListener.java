@@ -23,11 +23,9 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                activity.contextHolder.openStorePage(activity.getPackageName(), false);
+                activity.storeHelper.openStorePage(activity.getPackageName(), false);
                 return;
             default:
-                int i2 = MainActivity.REQUEST_FLAGS;
-                activity.getClass();
                 dialogInterface.cancel();
                 // speechStopped is set before the stop so that SpeechProgressListener.onDone skips
                 // its sound.

@@ -62,7 +62,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.jokes.listeners.ExitOnBackCallback;
 import app.jokes.listeners.JokeAdapter;
-import app.jokes.listeners.PurchaseSuccessListener;
+import app.jokes.listeners.UpdateInfoListener;
 import app.jokes.listeners.AdManager;
 import app.jokes.listeners.MenuClickListener;
 import app.jokes.listeners.TtsInitListener;
@@ -95,7 +95,6 @@ import org.json.JSONObject;
 import com.google.firebase.database.Query;
 
 public class MainActivity extends AppCompatActivity {
-    public static final int REQUEST_FLAGS = 0;
     // RecyclerView
     public RecyclerView jokeRecyclerView;
     public RequestRunner requestRunner;
@@ -104,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
     public MediaPlayer clickSound;
     public MediaPlayer startupSound;
     public DialogFactory dialogFactory;
-    public ActivityHelper consentHelper;
+    public ActivityHelper updateHelper;
     public AlertDialog loadingDialog;
     public NavigationView navigationView;
     public boolean menuPrepared;
@@ -118,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
     public final HashMap jokeCache = new HashMap();
     public String currentJokeText;
     public TreeMap jokeEntries;
-    public ActivityHelper contextHolder;
+    public ActivityHelper storeHelper;
     public PermissionHelper permissionHelper;
     public int pendingCount;
     public String pendingSlug;
@@ -130,10 +129,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean isPlaying;
     public int placeholderImageRes;
     public final HashMap imageViews = new HashMap();
-    public JokeAdapter consentManager;
+    public JokeAdapter jokeAdapter;
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     public final ExitOnBackCallback backCallback = new ExitOnBackCallback(this);
-    public ActionHandler scrollLoader;
+    public ActionHandler navigationHandler;
 
     /**
      * Builds WRAP_CONTENT params for "linear" or "relative". Any other type returns null, and a
@@ -174,9 +173,9 @@ public class MainActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, backCallback); // `this` here is a LifecycleOwner (e.g., Activity or Fragment)
 
         dialogFactory = new DialogFactory(this, 6);
-        contextHolder = new ActivityHelper(22, this, this);
+        storeHelper = new ActivityHelper(22, this, this);
         permissionHelper = new PermissionHelper(this, 19);
-        consentHelper = new ActivityHelper(this);
+        updateHelper = new ActivityHelper(this);
         requestRunner = new RequestRunner(2);
 
         // Loading dialog with a progress spinner
@@ -208,11 +207,11 @@ public class MainActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
 
         setContentView(R.layout.mainlayout);
-        FrameLayout banner_container1 = (FrameLayout) findViewById(R.id.banner_container1);
-        AdManager.loadBanner(this, banner_container1, "YOUR_BANNER_AD_UNIT_ID_1", AdSize.FULL_BANNER);
+        FrameLayout bannerContainer1 = (FrameLayout) findViewById(R.id.banner_container1);
+        AdManager.loadBanner(this, bannerContainer1, "YOUR_BANNER_AD_UNIT_ID_1", AdSize.FULL_BANNER);
 
-        FrameLayout banner_container2 = (FrameLayout) findViewById(R.id.banner_container2);
-        AdManager.loadBanner(this, banner_container2, "YOUR_BANNER_AD_UNIT_ID_2", AdSize.FULL_BANNER);
+        FrameLayout bannerContainer2 = (FrameLayout) findViewById(R.id.banner_container2);
+        AdManager.loadBanner(this, bannerContainer2, "YOUR_BANNER_AD_UNIT_ID_2", AdSize.FULL_BANNER);
 
         // permitAll lifts every StrictMode check for this thread, so disk or network work done on
         // it later is not flagged.
@@ -229,26 +228,26 @@ public class MainActivity extends AppCompatActivity {
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this));
         textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(this));
 
-        Button shareBtn = (Button) findViewById(R.id.button2);
-        Button imageBtn = (Button) findViewById(R.id.button3);
-        Button textBtn = (Button) findViewById(R.id.button4);
-        Button speakBtn = (Button) findViewById(R.id.play);
+        Button playAllButton = (Button) findViewById(R.id.button2);
+        Button shareAppButton = (Button) findViewById(R.id.button3);
+        Button suggestButton = (Button) findViewById(R.id.button4);
+        Button drawerButton = (Button) findViewById(R.id.play);
         int colorInt = getResources().getColor(R.color.holo_blue_bright_nw);
-        speakBtn.setTextColor(colorInt);
-        imageBtn.setTextColor(colorInt);
-        textBtn.setTextColor(colorInt);
-        shareBtn.setTextColor(colorInt);
+        drawerButton.setTextColor(colorInt);
+        shareAppButton.setTextColor(colorInt);
+        suggestButton.setTextColor(colorInt);
+        playAllButton.setTextColor(colorInt);
 
-        speakBtn.setOnClickListener(new MenuClickListener(this, 0));
-        shareBtn.setOnClickListener(new MenuClickListener(this, 9));
-        imageBtn.setOnClickListener(new MenuClickListener(this, 1));
-        textBtn.setOnClickListener(new MenuClickListener(this, 2));
+        drawerButton.setOnClickListener(new MenuClickListener(this, 0));
+        playAllButton.setOnClickListener(new MenuClickListener(this, 9));
+        shareAppButton.setOnClickListener(new MenuClickListener(this, 1));
+        suggestButton.setOnClickListener(new MenuClickListener(this, 2));
 
         RequestRunner mainRunner = this.requestRunner;
         ResultHandler callback = new ResultHandler(this, 0);
 
         ValueListener requestCallBack = new ValueListener(callback, 5);
-        ((Query) mainRunner.mainQueue).addValueEventListener(requestCallBack);
+        ((Query) mainRunner.versionQuery).addValueEventListener(requestCallBack);
 
         this.navigationView = (NavigationView) this.findViewById(R.id.nav_view);
         View headerView = this.navigationView.getHeaderView(0);
@@ -266,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
         jokeRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         ScrollView scrollView = (ScrollView) findViewById(R.id.ScrollView);
-        scrollLoader = new ActionHandler(this, scrollView, 5);
+        navigationHandler = new ActionHandler(this, scrollView, 5);
 
         // Both maps are new fields at this point, so the choice depends only on prefs. When the
         // key is absent the data is fetched over the network; otherwise the cached JSON is
@@ -275,17 +274,17 @@ public class MainActivity extends AppCompatActivity {
             RequestRunner crossRunner = this.requestRunner;
             ResultHandler crossCallback = new ResultHandler(this, 4);
             ValueListener crossRequestCallBack = new ValueListener(crossCallback, 3);
-            ((Query) crossRunner.crossMarketingQueue).addValueEventListener(crossRequestCallBack);
+            ((Query) crossRunner.crossMarketingQuery).addValueEventListener(crossRequestCallBack);
         } else if (crossMarketingJokes.isEmpty()) {
             // putAll into the TreeMap orders the restored entries by key.
             crossMarketingJokes.putAll(loadJokesFromPrefs("crossMarketing"));
         }
 
         if (userJokes.isEmpty() && !prefs.contains("userJokeMap")) {
-            RequestRunner userTaskHandler = this.requestRunner;
-            ResultHandler userTaskCallBack = new ResultHandler(this, 5);
-            ValueListener userRequestCallBack = new ValueListener(userTaskCallBack, 2);
-            Query userQueue = (Query) userTaskHandler.userJokesQueue;
+            RequestRunner userRunner = this.requestRunner;
+            ResultHandler userCallback = new ResultHandler(this, 5);
+            ValueListener userRequestCallBack = new ValueListener(userCallback, 2);
+            Query userQueue = (Query) userRunner.userJokesQuery;
             userQueue.addValueEventListener(userRequestCallBack);
         } else if (userJokes.isEmpty()) {
             userJokes.putAll(loadJokesFromPrefs("userJokeMap"));
@@ -298,11 +297,11 @@ public class MainActivity extends AppCompatActivity {
                 .addOnCompleteListener(new TaskCompleteListener(10));
 
         // Buttons
-        final Button button_01 = (Button) this.findViewById(R.id.btns1);
-        final Button button_02 = (Button) this.findViewById(R.id.btns2);
+        final Button cardsButton = (Button) this.findViewById(R.id.btns1);
+        final Button productsButton = (Button) this.findViewById(R.id.btns2);
 
-        button_01.setOnClickListener(new MenuClickListener(this, 6));
-        button_02.setOnClickListener(new MenuClickListener(this, 7));
+        cardsButton.setOnClickListener(new MenuClickListener(this, 6));
+        productsButton.setOnClickListener(new MenuClickListener(this, 7));
 
         PermissionHelper helper = this.permissionHelper;
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 1001 is
@@ -344,9 +343,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Update info is fetched here with listener argument 1, and on every resume with 0.
-        ActivityHelper updateHelper = this.consentHelper;
-        AppUpdateManager consentInfo = (AppUpdateManager) updateHelper.second;
-        consentInfo.getAppUpdateInfo().addOnSuccessListener(new PurchaseSuccessListener(updateHelper, 1));
+        ActivityHelper updateHelper = this.updateHelper;
+        AppUpdateManager updateManager = (AppUpdateManager) updateHelper.second;
+        updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateInfoListener(updateHelper, 1));
     }
 
     /**
@@ -416,9 +415,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityHelper consentHelper = this.consentHelper;
-        AppUpdateManager consentInfo = (AppUpdateManager) consentHelper.second;
-        consentInfo.getAppUpdateInfo().addOnSuccessListener(new PurchaseSuccessListener(consentHelper, 0));
+        ActivityHelper updateHelper = this.updateHelper;
+        AppUpdateManager updateManager = (AppUpdateManager) updateHelper.second;
+        updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateInfoListener(updateHelper, 0));
         if (!menuItems.isEmpty() && menuPrepared) {
             loadingDialog.dismiss();
         }
@@ -481,13 +480,13 @@ public class MainActivity extends AppCompatActivity {
                     // Positions scale with density. At density 2.0 the text starts 50 px in and
                     // 1420 px down, plus half of ascent and descent. It wraps at 2000 px, and
                     // anything past the bitmap's edges is clipped.
-                    int xPos = (int) (25 * ((Context) contextHolder.second).getResources().getDisplayMetrics().density);
-                    int yPos = (int) (710 * ((Context) contextHolder.second).getResources().getDisplayMetrics().density - ((textPaint.ascent() + textPaint.descent()) / 2));
+                    int xPos = (int) (25 * ((Context) storeHelper.second).getResources().getDisplayMetrics().density);
+                    int yPos = (int) (710 * ((Context) storeHelper.second).getResources().getDisplayMetrics().density - ((textPaint.ascent() + textPaint.descent()) / 2));
 
                     StaticLayout staticLayout = new StaticLayout(
                             jokeText,
                             new TextPaint(textPaint),
-                            (int) (1000 * ((Context) contextHolder.second).getResources().getDisplayMetrics().density),
+                            (int) (1000 * ((Context) storeHelper.second).getResources().getDisplayMetrics().density),
                             Layout.Alignment.ALIGN_NORMAL,
                             1.32f,
                             1.32f,
@@ -524,7 +523,7 @@ public class MainActivity extends AppCompatActivity {
                     String[] buttonTexts = {"Play", "Image", "Text"};
                     for (int i = 0; i < buttonTexts.length; i++) {
                         ActionClickListener clickListener = new ActionClickListener(this, cleanText, joke, 0);
-                        Button actionButton = dialogFactory.createButton(buttonTexts[i], 12, 2131034165,
+                        Button actionButton = dialogFactory.createButton(buttonTexts[i], 12, R.color.action_button,
                                 ContextCompat.getDrawable(this, R.drawable.cmlogo), clickListener);
                         buttonGroup.addView(actionButton, i, params);
                     }

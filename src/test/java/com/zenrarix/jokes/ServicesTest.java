@@ -51,7 +51,7 @@ import app.jokes.listeners.AdManager;
 import app.jokes.listeners.AppOpenContentCallback;
 import app.jokes.listeners.AppOpenManager;
 import app.jokes.listeners.ConsentCallback;
-import app.jokes.listeners.PurchaseSuccessListener;
+import app.jokes.listeners.UpdateInfoListener;
 import helpers.ActivityHelper;
 
 /** Issue 7: consent and ads, push messages, permission results and in-app updates. */
@@ -184,11 +184,11 @@ public class ServicesTest {
     public void inAppUpdateStartsAndCompletes() throws Exception {
         ActivityController<MainActivity> controller = AppRun.start();
         MainActivity a = controller.get();
-        ActivityHelper helper = a.consentHelper;
+        ActivityHelper helper = a.updateHelper;
 
         FakeAppUpdateManager fake = useFake(helper);
         fake.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
-        fake.getAppUpdateInfo().addOnSuccessListener(new PurchaseSuccessListener(helper, 1));
+        fake.getAppUpdateInfo().addOnSuccessListener(new UpdateInfoListener(helper, 1));
         AppRun.idle(100);
         assertTrue(fake.isConfirmationDialogVisible());
         fake.userAcceptsUpdate();
@@ -199,7 +199,7 @@ public class ServicesTest {
 
         fake = useFake(helper);
         fake.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
-        fake.getAppUpdateInfo().addOnSuccessListener(new PurchaseSuccessListener(helper, 1));
+        fake.getAppUpdateInfo().addOnSuccessListener(new UpdateInfoListener(helper, 1));
         AppRun.idle(100);
         assertTrue(fake.isImmediateFlowVisible());
 

@@ -8,19 +8,19 @@ import com.google.android.play.core.install.model.InstallStatus;
 import helpers.ActivityHelper;
 
 /**
- * Wraps one ActivityHelper; PurchaseSuccessListener reads it back from flow.third.
+ * Wraps one ActivityHelper; UpdateInfoListener reads it back from helper.third.
  */
-public final class PurchaseFlowHolder implements InstallStateUpdatedListener {
-    public final ActivityHelper flow;
+public final class InstallStateListener implements InstallStateUpdatedListener {
+    public final ActivityHelper helper;
 
-    public PurchaseFlowHolder(ActivityHelper flow) {
-        this.flow = flow;
+    public InstallStateListener(ActivityHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public final void onStateUpdate(InstallState state) {
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
-            ((AppUpdateManager) flow.second).completeUpdate();
+            ((AppUpdateManager) helper.second).completeUpdate();
         }
     }
 }
