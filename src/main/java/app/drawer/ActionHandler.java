@@ -102,11 +102,11 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
         // above, so it is skipped to avoid fetching the same events twice.
         for (n1.d_2 priority : n1.d_2.values()) {
             if (priority != query.c) {
-                int batchSize2 = polledEvents.size();
+                int polledCount = polledEvents.size();
                 // Room left in the batch after earlier polls. With builder.b = 100 and 60 events
                 // already polled, the next priority may add at most 40, and the loop stops once
                 // the batch is full.
-                int limit = builder.b - batchSize2;
+                int limit = builder.b - polledCount;
                 if (limit <= 0) {
                     break;
                 }
@@ -203,9 +203,9 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
         Menu navigationBarMenu = activity.navigationView.getMenu();
         // Every item is unchecked before the chosen one is checked, so at most one stays checked.
         for (int idx = 0; idx < navigationBarMenu.size(); idx++) {
-            MenuItem menuItem2 = navigationBarMenu.getItem(idx);
-            if (menuItem2.isChecked()) {
-                menuItem2.setChecked(false);
+            MenuItem item = navigationBarMenu.getItem(idx);
+            if (item.isChecked()) {
+                item.setChecked(false);
             }
         }
         menuItem.setChecked(true);
@@ -216,9 +216,9 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
         float showInterstitialVersions = activity.prefs.getInt("appRefreshEventVersion", 0);
         if (showInterstitialVersions > 0.0f) {
             if (showInterstitialVersions % 2.0f == 0.0f) {
-                float count = (float) itemId;
+                float itemNumber = itemId;
                 float selectedVersionsCount = showInterstitialVersions / 5.0f;
-                if (count % selectedVersionsCount == 0.0f) {
+                if (itemNumber % selectedVersionsCount == 0.0f) {
                     InterstitialAd ad = AdManager.interstitialAd;
                     if (ad != null) {
                         ad.show(activity);
@@ -258,17 +258,17 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
                 int i = 0;
-                for (Map.Entry entry1 : (Set<Map.Entry>) activity.crossMarketingJokes.entrySet()) {
-                    if (!((String) entry1.getKey()).contains("all")) {
+                for (Map.Entry link : (Set<Map.Entry>) activity.crossMarketingJokes.entrySet()) {
+                    if (!((String) link.getKey()).contains("all")) {
                         continue;
                     }
                     // Each value must read "text$url$image", for example "A$B$C". The dollar sign
                     // is escaped because split takes a regex, and a value with fewer than three
                     // parts throws here.
-                    String[] linkText = entry1.getValue().toString().split("\\$");
-                    String buttonText = linkText[0];
-                    String url = linkText[1];
-                    String imageSource = linkText[2].trim();
+                    String[] linkParts = link.getValue().toString().split("\\$");
+                    String buttonText = linkParts[0];
+                    String url = linkParts[1];
+                    String imageSource = linkParts[2].trim();
                     Context context = activity.dialogFactory.context;
                     ImageView imageView = new ImageView(context);
                     if (imageSource != null) {
@@ -297,25 +297,25 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
                 ScrollView scroll = new ScrollView(activity);
                 LinearLayout layout = new LinearLayout(activity);
                 int[] headerLayoutParams = {10, 20, 10, 20};
-                layout.setLayoutParams(DialogFactory.layoutParams(headerLayoutParams, -1, -2));
+                layout.setLayoutParams(DialogFactory.layoutParams(headerLayoutParams, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
                 int number = 1;
                 int index = 0;
-                for (Map.Entry entryOne : (Set<Map.Entry>) activity.userJokes.entrySet()) {
+                for (Map.Entry userJoke : (Set<Map.Entry>) activity.userJokes.entrySet()) {
                     // Only keys that contain "jokes" but neither "question" nor "suggestion" are
                     // listed, compared case-insensitively.
-                    if (((String) entryOne.getKey()).toLowerCase().contains("jokes") && !((String) entryOne.getKey()).toLowerCase().contains("question") && !((String) entryOne.getKey()).toLowerCase().contains("suggestion")) {
-                        String jokeText = entryOne.getValue().toString();
+                    if (((String) userJoke.getKey()).toLowerCase().contains("jokes") && !((String) userJoke.getKey()).toLowerCase().contains("question") && !((String) userJoke.getKey()).toLowerCase().contains("suggestion")) {
+                        String jokeText = userJoke.getValue().toString();
                         // Only the "Add Jokes" forms, carets and digits are removed, and that
                         // match is case-sensitive. "Add Jokes Dad2" becomes " Dad".
-                        String jokeType = ((String) entryOne.getKey()).toString().replaceAll("Add[_ ]?Jokes|\\^|\\d", "").replaceAll("Ask Question", "").replaceAll("Suggestion", "");
-                        int index2 = index + 1;
+                        String jokeType = ((String) userJoke.getKey()).replaceAll("Add[_ ]?Jokes|\\^|\\d", "").replaceAll("Ask Question", "").replaceAll("Suggestion", "");
+                        int textIndex = index + 1;
                         layout.addView(activity.dialogFactory.createTextView(number + " - " + jokeType, false), index);
-                        int index3 = index2 + 1;
-                        layout.addView(activity.dialogFactory.createTextView(jokeText, false), index2);
+                        int nextIndex = textIndex + 1;
+                        layout.addView(activity.dialogFactory.createTextView(jokeText, false), textIndex);
                         number++;
-                        index = index3;
+                        index = nextIndex;
                     }
                 }
                 scroll.addView(layout);
@@ -339,34 +339,34 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
                 Call call = client.newCall(request);
                 ResponseHandler callback = new ResponseHandler(activity, 18);
                 call.enqueue(callback);
-                HashMap hashMap = activity.jokeCache;
-                Map hashMap2 = new HashMap();
+                HashMap jokeCache = activity.jokeCache;
+                Map categoryJokes = new HashMap();
                 // If the stored value is a JSONObject, its entries are copied into a plain map. If
                 // it is some other map, the cast throws, and the catch uses that value directly. A
                 // missing category leaves the map empty.
                 try {
-                    JSONObject object = (JSONObject) hashMap.get(String.valueOf(activity.selectedCategory));
-                    if (object != null) {
-                        Iterator<String> keys = object.keys();
+                    JSONObject categoryJson = (JSONObject) jokeCache.get(String.valueOf(activity.selectedCategory));
+                    if (categoryJson != null) {
+                        Iterator<String> keys = categoryJson.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
                             try {
-                                hashMap2.put(key, object.get(key));
+                                categoryJokes.put(key, categoryJson.get(key));
                             } catch (JSONException jsonException) {
                                 jsonException.printStackTrace();
                             }
                         }
                     }
                 } catch (Exception e) {
-                    hashMap2 = (Map) hashMap.get(String.valueOf(activity.selectedCategory));
+                    categoryJokes = (Map) jokeCache.get(String.valueOf(activity.selectedCategory));
                 }
                 // A fresh sorted map replaces the previous category's jokes rather than merging
                 // with them.
                 activity.jokeEntries = new TreeMap(new KeyComparator(1));
-                activity.jokeEntries.putAll(hashMap2);
+                activity.jokeEntries.putAll(categoryJokes);
                 RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) MainActivity.createLayoutParams("relative", null);
-                relativeLayoutParams.addRule(14);
-                relativeLayoutParams.addRule(12);
+                relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // The visible count is reset so renderJokesPage starts from the first joke of the new
                 // map.
                 activity.jokeOffset = 0;

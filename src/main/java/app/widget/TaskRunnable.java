@@ -36,7 +36,6 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.database.Query;
 import com.zenrarix.jokes.MainActivity;
 
 import requests.RequestRunner;
@@ -266,7 +265,7 @@ public final class TaskRunnable implements Runnable {
                         RequestRunner runner = mainActivity.requestRunner;
                         ResultHandler handler = new ResultHandler(mainActivity, 1);
                         ValueListener listener = new ValueListener(handler, 0);
-                        ((Query)runner.headingsQuery).addValueEventListener(listener);
+                        runner.headingsQuery.addValueEventListener(listener);
                     } else {
                         // The options menu is rebuilt right away from the cached headings.
                         menuItems.putAll(mainActivity.loadJokesFromPrefs("Headings"));
@@ -280,7 +279,7 @@ public final class TaskRunnable implements Runnable {
                         RequestRunner runner = mainActivity.requestRunner;
                         ResultHandler handler = new ResultHandler(mainActivity, 2);
                         ValueListener listener = new ValueListener(handler, 1);
-                        ((Query)runner.contentsQuery).addValueEventListener(listener);
+                        runner.contentsQuery.addValueEventListener(listener);
                     } else {
                         HashMap contents = new HashMap<>();
                         // If the stored Contents is not valid JSON, contents stays empty and so
@@ -320,7 +319,7 @@ public final class TaskRunnable implements Runnable {
                         RequestRunner runner = mainActivity.requestRunner;
                         ResultHandler handler = new ResultHandler(mainActivity, 3);
                         ValueListener listener = new ValueListener(handler, 4);
-                        ((Query)runner.socialSourcesQuery).addValueEventListener(listener);
+                        runner.socialSourcesQuery.addValueEventListener(listener);
                     } else {
                         mainActivity.pendingSlug = mainActivity.prefs.getString("socialSources", null);
                     }
@@ -335,7 +334,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 18: {
-                MainActivity mainActivity = (MainActivity)((network.ResponseHandler)this.target).activity;
+                MainActivity mainActivity = ((network.ResponseHandler)this.target).activity;
                 mainActivity.jokeRecyclerView.setAdapter(mainActivity.jokeAdapter);
                 break;
             }
@@ -351,7 +350,7 @@ public final class TaskRunnable implements Runnable {
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     // From API 28 on, recreate is called directly.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
                         ActivityCompat.recreate(activity);

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) owner;
                 String jokeText = text;
                 Map.Entry entry = (Map.Entry) payload;
-                TextView btn = (Button) view;
+                Button btn = (Button) view;
                 // The label is the state. Play and Stop swap it, so renaming a label changes which
                 // action runs.
                 String btnText = btn.getText().toString();
@@ -75,15 +75,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         // engine does not read them. The result is also what ShareClickListener
                         // shares.
                         activity.currentJokeText = jokeText.replaceAll("[\ud83c\udf00-\ud83d\ude4f]|[\ud83d\ude80-\ud83d\udeff]", "");
-                        // Queue mode 0 replaces anything still being read. The utterance id
+                        // QUEUE_FLUSH replaces anything still being read. The utterance id
                         // matches the stop calls made with the activity's hash.
-                        activity.textToSpeech.speak(activity.currentJokeText, 0, null, String.valueOf(activity.hashCode()));
+                        activity.textToSpeech.speak(activity.currentJokeText, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(activity.hashCode()));
                         activity.clickSound.start();
                         btn.setText("Stop");
                         return;
                     case 1:
                         activity.speechStopped = true;
-                        activity.textToSpeech.speak("", 0, null, String.valueOf(activity.hashCode()));
+                        activity.textToSpeech.speak("", TextToSpeech.QUEUE_FLUSH, null, String.valueOf(activity.hashCode()));
                         btn.setText("Play");
                         return;
                     case 2:
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String storedUri = MediaStore.Images.Media.insertImage(resolver, bitmap, "joke", "joke description");
                             if (storedUri == null) return;
                             Uri imageUri = Uri.parse(storedUri);
-                            Intent shareIntent = new Intent("android.intent.action.SEND").setType("image/*").putExtra("android.intent.extra.STREAM", imageUri).addFlags(268435457);
+                            Intent shareIntent = new Intent("android.intent.action.SEND").setType("image/*").putExtra("android.intent.extra.STREAM", imageUri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             activity.startActivity(Intent.createChooser(shareIntent, "Share image"));
                             return;
                         }
@@ -131,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // ShareImageTask from payload, not from text.
                 if (url.contains("amzn")) {
                     Intent amazonIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    amazonIntent.addFlags(268435456);
+                    amazonIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ContextCompat.startActivity(host.context, amazonIntent, null);
                 } else {
                     ShareImageTask resolver = new ShareImageTask();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 import com.google.android.ump.FormError;
@@ -31,8 +32,7 @@ public final class ConsentCallback implements OnConsentFormLoadFailureListener, 
 
     @Override
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
-        // Status 2 means consent is still required
-        if(AdManager.consentInformation.getConsentStatus() == 2) consentForm.show(activity, new ConsentDismissListener(context, activity));
+        if(AdManager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) consentForm.show(activity, new ConsentDismissListener(context, activity));
         else AdManager.initialize(activity, context);
     }
 

@@ -1,6 +1,7 @@
 package app.jokes.listeners;
 
 import android.content.DialogInterface;
+import android.speech.tts.TextToSpeech;
 
 import com.zenrarix.jokes.MainActivity;
 
@@ -21,7 +22,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
         MainActivity activity = this.activity;
         activity.speechStopped = true;
         // The utterance id here uses this listener's hash, not the activity's.
-        activity.textToSpeech.speak("", 0, null, "" + hashCode());
+        activity.textToSpeech.speak("", TextToSpeech.QUEUE_FLUSH, null, "" + hashCode());
         activity.isPlaying = false;
     }
 }

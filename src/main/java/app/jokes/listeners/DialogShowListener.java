@@ -15,28 +15,28 @@ import com.zenrarix.jokes.MainActivity;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final MainActivity activity;
     public final AlertDialog dialog;
-    public final EditText titleField;
-    public final EditText bodyField;
+    public final EditText nameField;
+    public final EditText messageField;
     public final String[] values;
     public final TextView errorView;
     public final View anchorView;
 
-    public DialogShowListener(AlertDialog alertDialog, View anchorView, EditText field1, EditText field2, TextView textView, MainActivity activity, String[] values) {
+    public DialogShowListener(AlertDialog alertDialog, View anchorView, EditText nameField, EditText messageField, TextView errorView, MainActivity activity, String[] values) {
         this.activity = activity;
         this.dialog = alertDialog;
-        this.titleField = field1;
-        this.bodyField = field2;
+        this.nameField = nameField;
+        this.messageField = messageField;
         this.values = values;
-        this.errorView = textView;
+        this.errorView = errorView;
         this.anchorView = anchorView;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         MainActivity activity = this.activity;
-        // Replacing the neutral button's (-3) view listener bypasses AlertDialog's auto-dismiss.
+        // Replacing the neutral button's view listener bypasses AlertDialog's auto-dismiss.
         // Invalid input therefore keeps the dialog open, and FeedbackSubmitListener closes it
         // itself.
-        this.dialog.getButton(-3).setOnClickListener(new FeedbackSubmitListener(this.dialog, this.anchorView, this.titleField, this.bodyField, this.errorView, activity, this.values));
+        this.dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new FeedbackSubmitListener(this.dialog, this.anchorView, this.nameField, this.messageField, this.errorView, activity, this.values));
     }
 }

@@ -7,8 +7,8 @@ public final class Joke {
     /**
      * The first argument is the text and the second the link; only text can change later.
      */
-    public Joke(String s, String l) {
-        this.text = s;
-        this.link = l;
+    public Joke(String text, String link) {
+        this.text = text;
+        this.link = link;
     }
 }

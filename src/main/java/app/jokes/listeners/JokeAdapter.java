@@ -31,7 +31,7 @@ public final class JokeAdapter extends RecyclerView.Adapter {
         JokeViewHolder holder = (JokeViewHolder) viewHolder;
 
         String link = ((Joke) jokes.get(index)).link;
-        String slug = ((Joke) jokes.get(index)).text;
+        String imageUrl = ((Joke) jokes.get(index)).text;
 
         // Links containing "amzn" get a buy label instead of Share; both use the same click
         // listener.
@@ -39,7 +39,7 @@ public final class JokeAdapter extends RecyclerView.Adapter {
 
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         com.bumptech.glide.request.BaseRequestOptions request = requestManager.asDrawable()
-                .load(slug).dontTransform();
+                .load(imageUrl).dontTransform();
         // The next call sizes the load from the view's current width and height, both 0 before the
         // row is laid out.
         com.bumptech.glide.request.BaseRequestOptions downsampledRequest = request.set(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER);
@@ -48,7 +48,7 @@ public final class JokeAdapter extends RecyclerView.Adapter {
         holder.shareButton.setText(btnText);
         // A fresh listener on every bind, since a recycled holder would otherwise keep the
         // previous row's link.
-        holder.shareButton.setOnClickListener(new ActionClickListener(this, link, slug, 1));
+        holder.shareButton.setOnClickListener(new ActionClickListener(this, link, imageUrl, 1));
     }
 
     @Override

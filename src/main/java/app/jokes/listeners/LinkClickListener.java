@@ -15,31 +15,31 @@ public final class LinkClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final String url;
 
-    public LinkClickListener(MainActivity activity, String str, int i) {
-        this.kind = i;
+    public LinkClickListener(MainActivity activity, String url, int kind) {
+        this.kind = kind;
         this.activity = activity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean z = true;
+        boolean isMakerLink = true;
         String urlValue = this.url;
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 // Kind 0 accepts either marker, while kind 1 checks only the first.
                 if (!urlValue.contains("com.samplestudio") && !urlValue.contains("developers.samplestudio")) {
-                    z = false;
+                    isMakerLink = false;
                 }
                 // A matching URL must contain "=". The text after the first "=" becomes the
                 // package, e.g. "...details?id=com.x" gives "com.x".
-                activity.storeHelper.openStorePage(z ? urlValue.split("=")[1] : urlValue, z);
+                activity.storeHelper.openStorePage(isMakerLink ? urlValue.split("=")[1] : urlValue, isMakerLink);
                 return;
             case 1:
-                boolean z2 = urlValue.contains("com.samplestudio");
-                String packageName = z2 ? urlValue.split("=")[1] : urlValue;
-                activity.storeHelper.openStorePage(packageName, z2);
+                boolean isMakerPackage = urlValue.contains("com.samplestudio");
+                String packageName = isMakerPackage ? urlValue.split("=")[1] : urlValue;
+                activity.storeHelper.openStorePage(packageName, isMakerPackage);
                 return;
             case 2:
                 // startActivity throws ActivityNotFoundException when no app handles the URI.

@@ -65,19 +65,19 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 container.setOrientation(LinearLayout.VERTICAL);
 
-                // positiveOptions goes to both the spinner listener and DialogShowListener, while
-                // the spinner itself shows negativeOption.
-                String[] positiveOptions = new String[]{"Add Jokes"};
-                String[] negativeOption = new String[]{"Add Jokes", "Suggestion", "Ask Question"};
-                Spinner options = new Spinner(this.activity.getApplicationContext());
-                ArrayAdapter<String> optionAdapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_spinner_item, negativeOption);
+                // chosenOption goes to both the spinner listener and DialogShowListener, while
+                // the spinner itself shows spinnerOptions.
+                String[] chosenOption = new String[]{"Add Jokes"};
+                String[] spinnerOptions = new String[]{"Add Jokes", "Suggestion", "Ask Question"};
+                Spinner optionSpinner = new Spinner(this.activity.getApplicationContext());
+                ArrayAdapter<String> optionAdapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_spinner_item, spinnerOptions);
 
                 optionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                options.setAdapter(optionAdapter);
-                options.setOnItemSelectedListener(new SpinnerSelectionListener(positiveOptions, 0));
+                optionSpinner.setAdapter(optionAdapter);
+                optionSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(chosenOption, 0));
                 // One params object is reused for every child, each full width and wrap height.
                 LinearLayout.LayoutParams fullParam = DialogFactory.layoutParams(new int[]{0}, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                container.addView(options, fullParam);
+                container.addView(optionSpinner, fullParam);
 
                 EditText emailInput = new EditText(this.activity);
                 emailInput.setHeight(150);
@@ -107,10 +107,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 container.addView(inputNotification);
                 suggestionDialog.setView(container);
 
-                AlertDialog create = suggestionDialog.create();
+                AlertDialog dialog = suggestionDialog.create();
                 // Set before show() so the listener fires for this showing.
-                create.setOnShowListener(new DialogShowListener(create, view, emailInput, actionInput, inputNotification, this.activity, positiveOptions));
-                create.show();
+                dialog.setOnShowListener(new DialogShowListener(dialog, view, emailInput, actionInput, inputNotification, this.activity, chosenOption));
+                dialog.show();
                 break;
             case 3:
                 String instaSlug = "example_account";

@@ -2,6 +2,7 @@ package app.jokes.listeners;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 
 import com.zenrarix.jokes.MainActivity;
 
@@ -30,9 +31,9 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
                 // speechStopped is set before the stop so that SpeechProgressListener.onDone skips
                 // its sound.
                 activity.speechStopped = true;
-                // Speaking an empty string with queue mode 0 drops whatever is queued, which halts
+                // Speaking an empty string with QUEUE_FLUSH drops whatever is queued, which halts
                 // the joke being read.
-                activity.textToSpeech.speak("", 0, null, "" + activity.hashCode());
+                activity.textToSpeech.speak("", TextToSpeech.QUEUE_FLUSH, null, "" + activity.hashCode());
                 activity.isPlaying = false;
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.putExtra("android.intent.extra.TITLE", "\u092f\u0939\u093e\u0901 \u0914\u0930 \u0905\u0927\u093f\u0915 \u091a\u0941\u091f\u0915\u0941\u0932\u0947 \u092a\u0922\u093c\u0947\u0902 -");

@@ -20,12 +20,12 @@ public final class ShareImageTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        String slug = ((String[]) objects)[0];
+        String imageUrl = ((String[]) objects)[0];
 
         Bitmap bitmap = null;
         try {
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
-            com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asBitmap().load(slug);
+            com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asBitmap().load(imageUrl);
             com.bumptech.glide.request.FutureTarget futureTarget = requestBuilder.submit();
             bitmap = (Bitmap) futureTarget.get();
         } catch (ExecutionException | InterruptedException exception) {
@@ -44,8 +44,8 @@ public final class ShareImageTask extends AsyncTask {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/*");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
-        shareIntent.addFlags(1);
-        shareIntent.addFlags(268435456);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent intent = Intent.createChooser(shareIntent, "Share image");
         this.activity.startActivity(intent);
     }

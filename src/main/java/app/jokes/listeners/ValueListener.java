@@ -24,28 +24,28 @@ public final class ValueListener implements ValueEventListener {
             case 0:
                 // A value that is not a map throws ClassCastException; a null value passes through
                 // as null.
-                HashMap follow = (HashMap) snapshot.getValue();
-                handler.handle(follow);
+                HashMap headings = (HashMap) snapshot.getValue();
+                handler.handle(headings);
                 break;
             case 1:
-                HashMap unFollow = (HashMap) snapshot.getValue();
-                handler.handle(unFollow);
+                HashMap contents = (HashMap) snapshot.getValue();
+                handler.handle(contents);
                 break;
             case 2:
-                HashMap jokes = (HashMap) snapshot.getValue();
-                handler.handle(jokes);
+                HashMap userJokes = (HashMap) snapshot.getValue();
+                handler.handle(userJokes);
                 break;
             case 3:
-                HashMap music = (HashMap) snapshot.getValue();
-                handler.handle(music);
+                HashMap crossMarketing = (HashMap) snapshot.getValue();
+                handler.handle(crossMarketing);
                 break;
             case 4:
-                String quote = (String) snapshot.getValue(String.class);
-                handler.handle(quote);
+                String socialSources = snapshot.getValue(String.class);
+                handler.handle(socialSources);
                 break;
             default:
-                Integer result = (Integer) snapshot.getValue(Integer.class);
-                handler.handle(result);
+                Integer version = snapshot.getValue(Integer.class);
+                handler.handle(version);
                 break;
         }
     }

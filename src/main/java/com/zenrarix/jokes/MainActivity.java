@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.app.ActivityCompat;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -247,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
         ResultHandler callback = new ResultHandler(this, 0);
 
         ValueListener requestCallBack = new ValueListener(callback, 5);
-        ((Query) mainRunner.versionQuery).addValueEventListener(requestCallBack);
+        mainRunner.versionQuery.addValueEventListener(requestCallBack);
 
         this.navigationView = (NavigationView) this.findViewById(R.id.nav_view);
         View headerView = this.navigationView.getHeaderView(0);
@@ -274,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
             RequestRunner crossRunner = this.requestRunner;
             ResultHandler crossCallback = new ResultHandler(this, 4);
             ValueListener crossRequestCallBack = new ValueListener(crossCallback, 3);
-            ((Query) crossRunner.crossMarketingQuery).addValueEventListener(crossRequestCallBack);
+            crossRunner.crossMarketingQuery.addValueEventListener(crossRequestCallBack);
         } else if (crossMarketingJokes.isEmpty()) {
             // putAll into the TreeMap orders the restored entries by key.
             crossMarketingJokes.putAll(loadJokesFromPrefs("crossMarketing"));
@@ -284,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
             RequestRunner userRunner = this.requestRunner;
             ResultHandler userCallback = new ResultHandler(this, 5);
             ValueListener userRequestCallBack = new ValueListener(userCallback, 2);
-            Query userQueue = (Query) userRunner.userJokesQuery;
+            Query userQueue = userRunner.userJokesQuery;
             userQueue.addValueEventListener(userRequestCallBack);
         } else if (userJokes.isEmpty()) {
             userJokes.putAll(loadJokesFromPrefs("userJokeMap"));
@@ -306,16 +305,16 @@ public class MainActivity extends AppCompatActivity {
         PermissionHelper helper = this.permissionHelper;
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 1001 is
         // matched in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission((Activity) helper.activity, "android.permission.POST_NOTIFICATIONS") !=
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(helper.activity, "android.permission.POST_NOTIFICATIONS") !=
                     PackageManager.PERMISSION_GRANTED) {
                 // When a rationale should be shown, this only logs. The request is made either
                 // way.
-                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) helper.activity, "android.permission.POST_NOTIFICATIONS")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(helper.activity, "android.permission.POST_NOTIFICATIONS")) {
                     Log.d("PermissionHelper", "Explain why notification permission is needed.");
                 }
 
-                ActivityCompat.requestPermissions((Activity) helper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+                ActivityCompat.requestPermissions(helper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
 
             } else {
                 Log.d("PermissionHelper", "Notification permission already granted.");
@@ -328,15 +327,15 @@ public class MainActivity extends AppCompatActivity {
         String[] permissions; // Declare permissions array to hold required permissions
         // Storage permissions are requested only below API 29, both in one request, under code
         // 1002.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Log.d("PermissionHelper", "No storage permission needed for Android 10+ (use MediaStore API).");
-        } else if (ContextCompat.checkSelfPermission((Activity) helper.activity, "android.permission.READ_EXTERNAL_STORAGE") !=
-                PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission((Activity) helper.activity, "android.permission.WRITE_EXTERNAL_STORAGE") !=
+        } else if (ContextCompat.checkSelfPermission(helper.activity, "android.permission.READ_EXTERNAL_STORAGE") !=
+                PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(helper.activity, "android.permission.WRITE_EXTERNAL_STORAGE") !=
                 PackageManager.PERMISSION_GRANTED) {
             permissions = new String[]{
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"};
-            ActivityCompat.requestPermissions((Activity) helper.activity, permissions, 1002);
+            ActivityCompat.requestPermissions(helper.activity, permissions, 1002);
 
         } else {
             Log.d("PermissionHelper", "Storage permissions already granted.");

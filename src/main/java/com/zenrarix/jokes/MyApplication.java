@@ -31,9 +31,9 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         registerActivityLifecycleCallbacks(this);
 
-        AppOpenManager activityTracker = AppOpenManager.getInstance();
-        registerActivityLifecycleCallbacks(activityTracker);
-        activityTracker.loadAd();
+        AppOpenManager appOpenManager = AppOpenManager.getInstance();
+        registerActivityLifecycleCallbacks(appOpenManager);
+        appOpenManager.loadAd();
 
         // Load the rewarded video ad
         RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
