@@ -58,6 +58,7 @@ import kotlin.text.StringsKt;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONException;
@@ -335,7 +336,7 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
                 requestBuilder.url(urlBuilder.build());
                 requestBuilder.method("GET", null);
                 Request request = requestBuilder.build();
-                okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+                OkHttpClient client = new OkHttpClient();
                 Call call = client.newCall(request);
                 ResponseHandler callback = new ResponseHandler(activity, 18);
                 call.enqueue(callback);

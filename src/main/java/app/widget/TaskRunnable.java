@@ -25,6 +25,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.l_2;
 import androidx.core.app.ActivityCompat;
 import androidx.emoji2.text.q_2;
@@ -38,6 +39,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenrarix.jokes.MainActivity;
 
+import network.ResponseHandler;
 import requests.RequestRunner;
 
 import app.jokes.listeners.ValueListener;
@@ -214,7 +216,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 9:
-            ((androidx.activity.ComponentActivity)this.target).invalidateOptionsMenu();
+            ((ComponentActivity)this.target).invalidateOptionsMenu();
             break;
             case 10: {
                 androidx.activity.j_2 executor = (androidx.activity.j_2)this.target;
@@ -334,7 +336,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 18: {
-                MainActivity mainActivity = ((network.ResponseHandler)this.target).activity;
+                MainActivity mainActivity = ((ResponseHandler)this.target).activity;
                 mainActivity.jokeRecyclerView.setAdapter(mainActivity.jokeAdapter);
                 break;
             }

@@ -6,6 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.zenrarix.jokes.R;
 
 import java.util.List;
@@ -37,13 +42,13 @@ public final class JokeAdapter extends RecyclerView.Adapter {
         // listener.
         String btnText = link.contains("amzn") ? "Amazon's Choice - Buy now" : "Share";
 
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-        com.bumptech.glide.request.BaseRequestOptions request = requestManager.asDrawable()
+        RequestManager requestManager = Glide.with(context);
+        BaseRequestOptions request = requestManager.asDrawable()
                 .load(imageUrl).dontTransform();
         // The next call sizes the load from the view's current width and height, both 0 before the
         // row is laid out.
-        com.bumptech.glide.request.BaseRequestOptions downsampledRequest = request.set(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER);
-        ((com.bumptech.glide.RequestBuilder) downsampledRequest.override(holder.image.getWidth(), holder.image.getHeight()))
+        BaseRequestOptions downsampledRequest = request.set(DownsampleStrategy.OPTION, DownsampleStrategy.FIT_CENTER);
+        ((RequestBuilder) downsampledRequest.override(holder.image.getWidth(), holder.image.getHeight()))
                 .into(holder.image);
         holder.shareButton.setText(btnText);
         // A fresh listener on every bind, since a recycled holder would otherwise keep the

@@ -8,6 +8,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
+
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -24,9 +29,9 @@ public final class ShareImageTask extends AsyncTask {
 
         Bitmap bitmap = null;
         try {
-            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
-            com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asBitmap().load(imageUrl);
-            com.bumptech.glide.request.FutureTarget futureTarget = requestBuilder.submit();
+            RequestManager requestManager = Glide.with(this.context);
+            RequestBuilder requestBuilder = requestManager.asBitmap().load(imageUrl);
+            FutureTarget futureTarget = requestBuilder.submit();
             bitmap = (Bitmap) futureTarget.get();
         } catch (ExecutionException | InterruptedException exception) {
             exception.printStackTrace();

@@ -19,12 +19,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         this.owner = owner;
     }
 
-    private final void ignoreFirst(AdapterView adapterView) {
-    }
-
-    private final void ignoreSecond(AdapterView adapterView) {
-    }
-
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         switch (this.kind) {
