@@ -214,12 +214,12 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
         // An interstitial is considered only when this value is positive and even, and the item id
         // divides evenly by a fifth of it. With 10, the divisor is 2, so only even item ids
         // qualify.
-        float showInterstitialVersions = activity.prefs.getInt("appRefreshEventVersion", 0);
-        if (showInterstitialVersions > 0.0f) {
-            if (showInterstitialVersions % 2.0f == 0.0f) {
+        float refreshVersion = activity.prefs.getInt("appRefreshEventVersion", 0);
+        if (refreshVersion > 0.0f) {
+            if (refreshVersion % 2.0f == 0.0f) {
                 float itemNumber = itemId;
-                float selectedVersionsCount = showInterstitialVersions / 5.0f;
-                if (itemNumber % selectedVersionsCount == 0.0f) {
+                float divisor = refreshVersion / 5.0f;
+                if (itemNumber % divisor == 0.0f) {
                     InterstitialAd ad = AdManager.interstitialAd;
                     if (ad != null) {
                         ad.show(activity);

@@ -45,10 +45,10 @@ public final class ConsentCallback implements OnConsentFormLoadFailureListener, 
     public void onConsentInfoUpdateSuccess() {
         // Without an available form, ads start at once.
         if(AdManager.consentInformation.isConsentFormAvailable()) {
-            ConsentCallback loadManager = new ConsentCallback(this.activity, this.context);
-            ConsentCallback showManager = new ConsentCallback(this.context, this.activity);
+            ConsentCallback successListener = new ConsentCallback(this.activity, this.context);
+            ConsentCallback failureListener = new ConsentCallback(this.context, this.activity);
             // Both arguments are new instances holding the same activity and context.
-            UserMessagingPlatform.loadConsentForm(activity, loadManager, showManager);
+            UserMessagingPlatform.loadConsentForm(activity, successListener, failureListener);
         }
         else AdManager.initialize(activity, context);
     }

@@ -14,8 +14,8 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
     public final int kind;
     public final MainActivity activity;
 
-    public ShareClickListener(MainActivity activity, int i) {
-        this.kind = i;
+    public ShareClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -14,8 +14,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final int kind;
     public final Object owner;
 
-    public SpinnerSelectionListener(Object owner, int type) {
-        this.kind = type;
+    public SpinnerSelectionListener(Object owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

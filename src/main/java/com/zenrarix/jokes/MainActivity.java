@@ -250,12 +250,12 @@ public class MainActivity extends AppCompatActivity {
 
         this.navigationView = (NavigationView) this.findViewById(R.id.nav_view);
         View headerView = this.navigationView.getHeaderView(0);
-        ImageView leftIMG = (ImageView) headerView.findViewById(R.id.imageView);
-        ImageView centreIMG = (ImageView) headerView.findViewById(R.id.imageView2);
-        ImageView rightIMG = (ImageView) headerView.findViewById(R.id.imageView3);
-        centreIMG.setOnClickListener(new MenuClickListener(this, 3));
-        leftIMG.setOnClickListener(new MenuClickListener(this, 4));
-        rightIMG.setOnClickListener(new MenuClickListener(this, 5));
+        ImageView leftImage = (ImageView) headerView.findViewById(R.id.imageView);
+        ImageView centreImage = (ImageView) headerView.findViewById(R.id.imageView2);
+        ImageView rightImage = (ImageView) headerView.findViewById(R.id.imageView3);
+        centreImage.setOnClickListener(new MenuClickListener(this, 3));
+        leftImage.setOnClickListener(new MenuClickListener(this, 4));
+        rightImage.setOnClickListener(new MenuClickListener(this, 5));
 
         jokeContainer = (LinearLayout) findViewById(R.id.content_layout);
 
