@@ -258,7 +258,7 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
                 LinearLayout layout = new LinearLayout(activity);
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
-                int i = 0;
+                int imageIndex = 0;
                 for (Map.Entry link : (Set<Map.Entry>) activity.crossMarketingJokes.entrySet()) {
                     if (!((String) link.getKey()).contains("all")) {
                         continue;
@@ -279,16 +279,16 @@ public final class ActionHandler implements ComponentFactory, OnCompleteListener
                     int[] padding = {0, 0, 0, 0};
                     imageView.setLayoutParams(DialogFactory.layoutParams(padding, 220, 220));
                     imageView.setOnClickListener(new LinkClickListener(activity, url, 0));
-                    // The image goes at an even index and its caption at the following odd one. i
-                    // then grows by 2, so each link keeps its image-then-text pair.
-                    int index = i + 1;
-                    layout.addView(imageView, i);
+                    // The image goes at an even index and its caption at the following odd one.
+                    // imageIndex then grows by 2, so each link keeps its image-then-text pair.
+                    int captionIndex = imageIndex + 1;
+                    layout.addView(imageView, imageIndex);
                     TextView textView = activity.dialogFactory.createTextView(buttonText, true);
                     textView.setClickable(true);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
                     textView.setOnClickListener(new LinkClickListener(activity, url, 1));
-                    i += 2;
-                    layout.addView(textView, index);
+                    imageIndex += 2;
+                    layout.addView(textView, captionIndex);
                 }
                 scroll.addView(layout);
                 alertDialogBuilder.setView(scroll);
